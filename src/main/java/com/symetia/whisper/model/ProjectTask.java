@@ -57,6 +57,7 @@ public class ProjectTask implements Serializable, Comparable<ProjectTask>  {
 	private String updatedBy;
 	private Boolean timedOut;
 	private Date timedOutDate;
+	private Long workflowProcessId;
 
 	/**
 	 * With allocationSize 1, each insert draws exactly one value from project_task_id_seq, so ids
@@ -253,6 +254,18 @@ public class ProjectTask implements Serializable, Comparable<ProjectTask>  {
 
 	public void setTimedOutDate(Date timedOutdate) {
 		this.timedOutDate = timedOutdate;
+	}
+
+	/**
+	 * Id of the workflow process that handles this task; the expiry service looks tasks up by it.
+	 */
+	@Column(name = "workflow_process_id", nullable = true)
+	public Long getWorkflowProcessId() {
+		return workflowProcessId;
+	}
+
+	public void setWorkflowProcessId(Long workflowProcessId) {
+		this.workflowProcessId = workflowProcessId;
 	}
 
 	/**

@@ -21,6 +21,7 @@ import javax.persistence.Table;
 import javax.persistence.Transient;
 
 import org.hibernate.annotations.Index;
+import org.hibernate.validator.Length;
 
 /**
  * Indexes on the address id and region columns support lookups by either one.
@@ -51,6 +52,7 @@ public class Site  implements Serializable{
 	private BigDecimal latitude;
 	private String canradStreetAddress;
 	private String siteName;
+	private String status;
 	
 	@Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "site_id_gen")
@@ -233,6 +235,16 @@ public class Site  implements Serializable{
 	}
 	public void setSiteName(String siteName) {
 		this.siteName = siteName;
+	}
+
+	// Active sites have the status ACTIVE.
+	@Column(name="status", length=30)
+	@Length(max=30)
+	public String getStatus() {
+		return status;
+	}
+	public void setStatus(String status) {
+		this.status = status;
 	}
 	
 	

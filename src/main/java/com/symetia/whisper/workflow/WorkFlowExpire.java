@@ -21,7 +21,17 @@ public class WorkFlowExpire
 	SendEmail sendEmail;
 	
 	public void workflowProcessTimeout() throws Exception {
+		init();
+		Query q = entityManager
+				.createQuery("select pt from ProjectTask pt where pt.status = 'INPROGRESS'");
+		List<ProjectTask> ptList = q.getResultList();
 
+		for (ProjectTask pt : ptList) {
+			workflowProcessTimeout(pt);
+		}
+	}
+
+	private void init() {
 		// Begins a Seam call when no contexts are active, so the component lookups below can
 		// resolve.
 		if (!Contexts.isEventContextActive()
@@ -30,31 +40,30 @@ public class WorkFlowExpire
 
 		entityManager = (EntityManager) Component.getInstance("entityManager", true);
 		sendEmail =  (SendEmail) Component.getInstance("sendEmail", true);
-		
-		Query q = entityManager
-				.createQuery("select pt from ProjectTask pt where pt.status = 'INPROGRESS'");
-		List<ProjectTask> ptList = q.getResultList();
+	}
+
+	public void workflowProcessTimeout(ProjectTask pt) throws Exception {
+		if (entityManager == null)
+			init();
 
 		Date d = new Date();
 
 		// Marks only INPROGRESS tasks whose expiry is past and whose timedOut flag is explicitly
 		// false. A null flag is skipped, and a marked task is not mailed again.
-		for (ProjectTask pt : ptList) {
-			if (pt.getWorkflowExpiryTime() != null
-					&& pt.getWorkflowExpiryTime().compareTo(d) < 0) {
+		if (pt.getWorkflowExpiryTime() != null
+				&& pt.getWorkflowExpiryTime().compareTo(d) < 0) {
 
-				if (pt.getTimedOut() != null && !pt.getTimedOut()) {
-					pt.setTimedOutDate(new Date());
-					pt.setTimedOut(true);
-					
-					// Flushes in its own transaction so the timeout is stored before the mail is
-					// queued.
-					Transaction.instance().begin();
-					entityManager.joinTransaction();
-					entityManager.flush();
-					Transaction.instance().commit();
-					sendEmail.mailthis(pt,System.getProperty("workflow.task.email.template"));
-				}
+			if (pt.getTimedOut() != null && !pt.getTimedOut()) {
+				pt.setTimedOutDate(new Date());
+				pt.setTimedOut(true);
+				
+				// Flushes in its own transaction so the timeout is stored before the mail is
+				// queued.
+				Transaction.instance().begin();
+				entityManager.joinTransaction();
+				entityManager.flush();
+				Transaction.instance().commit();
+				sendEmail.mailthis(pt,System.getProperty("workflow.task.email.template"));
 			}
 		}
 	}

@@ -1,0 +1,108 @@
+package com.symetia.whisper.model.forms;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import org.hibernate.validator.Length;
+
+/**
+ * A test call made on site; test groups list the calls they contain.
+ */
+@Entity
+@Table(name = "test_call")
+public class TestCall implements Serializable {
+
+	private static final long serialVersionUID = -3873417425071290113L;
+
+	private Long id;
+	private String name;
+	private String comment;
+	private String status;
+	private List<TestGroupCall> testGroupCalls;
+	private String createdBy;
+	private String updatedBy;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "test_call_id_gen")
+	@SequenceGenerator(name = "test_call_id_gen", sequenceName = "test_call_id_seq", allocationSize = 1, initialValue = 1000)
+	@Column(name = "id", unique = true, nullable = false)
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	@Column(name = "name", length = 100)
+	@Length(max = 100)
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Column(name = "comment", length = 255)
+	@Length(max = 255)
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	@Column(name = "status", length = 30)
+	@Length(max = 30)
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	/**
+	 * Inverse side; TestGroupCall.testCall holds the foreign key.
+	 */
+	@OneToMany(mappedBy = "testCall")
+	public List<TestGroupCall> getTestGroupCalls() {
+		return testGroupCalls;
+	}
+
+	public void setTestGroupCalls(List<TestGroupCall> testGroupCalls) {
+		this.testGroupCalls = testGroupCalls;
+	}
+
+	@Column(name = "created_by", length = 30)
+	@Length(max = 30)
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
+	}
+
+	@Column(name = "updated_by", length = 30)
+	@Length(max = 30)
+	public String getUpdatedBy() {
+		return updatedBy;
+	}
+
+	public void setUpdatedBy(String updatedBy) {
+		this.updatedBy = updatedBy;
+	}
+
+}

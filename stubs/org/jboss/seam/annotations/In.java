@@ -1,0 +1,7 @@
+/* Stand-in for JBoss Seam 2 (not served by any registry here): only what Whisper uses. */
+package org.jboss.seam.annotations;
+
+import java.lang.annotation.*;
+
+@Target(ElementType.FIELD) @Retention(RetentionPolicy.RUNTIME)
+public @interface In { String value() default ""; boolean create() default false; boolean required() default true; }

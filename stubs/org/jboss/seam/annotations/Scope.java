@@ -1,0 +1,8 @@
+/* Stand-in for JBoss Seam 2 (not served by any registry here): only what Whisper uses. */
+package org.jboss.seam.annotations;
+
+import java.lang.annotation.*;
+import org.jboss.seam.ScopeType;
+
+@Target(ElementType.TYPE) @Retention(RetentionPolicy.RUNTIME) @Inherited
+public @interface Scope { ScopeType value(); }
