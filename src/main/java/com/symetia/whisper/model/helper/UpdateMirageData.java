@@ -378,7 +378,7 @@ public class UpdateMirageData implements Serializable {
 			if (m.getValue() == null && m.getValue() == "") {
 				mid = m.getKey();
 			} else {
-				mid = m.getKey() + "." + m.getValue();
+				mid = m.getKey() + "." + programNoPrjNoMap.get(m.getKey());
 			}
 			
 			// A null or empty value writes SQL NULL instead of an empty string.
@@ -409,7 +409,7 @@ public class UpdateMirageData implements Serializable {
 			if (m.getValue() == null && m.getValue() == "") {
 				mid = m.getKey();
 			} else {
-				mid = m.getKey() + "." + m.getValue();
+				mid = m.getKey() + "." + programNoPrjNoMap.get(m.getKey());
 			}
 			
 			if (m.getValue() != null && !m.getValue().equals("")) {
@@ -439,7 +439,7 @@ public class UpdateMirageData implements Serializable {
 			if (m.getValue() == null && m.getValue() == "") {
 				mid = m.getKey();
 			} else {
-				mid = m.getKey() + "." + m.getValue();
+				mid = m.getKey() + "." + programNoPrjNoMap.get(m.getKey());
 			}
 			
 			if (m.getValue() != null && !m.getValue().equals("")) {
