@@ -3,6 +3,9 @@ package org.jboss.seam.core;
 
 import java.beans.FeatureDescriptor;
 import java.io.Serializable;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -145,6 +148,47 @@ public class Expressions {
 					return ((String) value).isEmpty() ? null : new SimpleDateFormat("yyyy-MM-dd").parse((String) value);
 				} catch (ParseException e) {
 					throw new ELException(e.getMessage());
+				}
+			}
+			return null;
+		}
+
+		/**
+		 * As Seam's EL does, a method's arguments are converted to its parameter types (a String to
+		 * String[] or Date, a number to Integer); a method whose parameters take the arguments as
+		 * they are is preferred among same-named ones.
+		 */
+		@Override
+		public Object invoke(ELContext context, Object base, Object method, Class<?>[] paramTypes, Object[] params) {
+			if (base == null || params == null) {
+				return null;
+			}
+			for (int pass = 0; pass < 2; pass++) {
+				for (Method candidate : base.getClass().getMethods()) {
+					if (!candidate.getName().equals(method.toString()) || candidate.getParameterCount() != params.length) {
+						continue;
+					}
+					Class<?>[] types = candidate.getParameterTypes();
+					Object[] arguments = new Object[params.length];
+					try {
+						for (int i = 0; i < params.length; i++) {
+							boolean fits = params[i] == null || MethodType.methodType(types[i]).wrap().returnType().isInstance(params[i]);
+							if (pass == 0 && !fits) {
+								throw new ELException();
+							}
+							arguments[i] = fits && !types[i].isPrimitive() ? params[i] : context.convertToType(params[i], types[i]);
+						}
+					} catch (ELException | IllegalArgumentException e) {
+						continue;
+					}
+					context.setPropertyResolved(base, method);
+					try {
+						return candidate.invoke(base, arguments);
+					} catch (InvocationTargetException e) {
+						throw new ELException(e.getCause());
+					} catch (IllegalAccessException e) {
+						throw new ELException(e);
+					}
 				}
 			}
 			return null;
