@@ -160,7 +160,7 @@ public class Expressions {
 		 */
 		@Override
 		public Object invoke(ELContext context, Object base, Object method, Class<?>[] paramTypes, Object[] params) {
-			if (base == null || params == null) {
+			if (base == null || params == null || base.getClass().getName().startsWith("java.")) {
 				return null;
 			}
 			for (int pass = 0; pass < 2; pass++) {
