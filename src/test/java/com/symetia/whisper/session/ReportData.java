@@ -14,7 +14,7 @@ import host.ConsoleTestSupport;
  * Data for the reports, made once per JVM through the other jobs as a user would: a template
  * "eNode B KSD-04" with six tasks and an NSW mailbox; project one (Mirage PRG1.P100, address 1001
  * NSW, SMR contractor A) with its workflow started, Reference Documentation completed and BPS
- * Acceptance approved; project two (non-Mirage, address 1003 VIC, INT contractor B) completed.
+ * Acceptance approved, surrounding site 1002 added and a tilt change request saved; project two (non-Mirage, address 1003 VIC, INT contractor B) completed.
  */
 public abstract class ReportData extends ConsoleTestSupport {
 	public static final String TEMPLATE = "eNode B KSD-04";
@@ -23,8 +23,8 @@ public abstract class ReportData extends ConsoleTestSupport {
 	public static String suffix;
 	public static String one;
 	public static String two;
-	/** Entities of the projects as the console shows them: contractor links, SMR Complete task of one, BPS approval of one. */
-	public static String linkOne, linkTwo, smrTaskOne, approvalOne;
+	/** Entities as the console shows them: the projects' contractor links; of project one its SMR Complete task, BPS approval and an e-tilt. */
+	public static String linkOne, linkTwo, smrTaskOne, approvalOne, eTiltOne;
 
 	@Before
 	public void data() throws Exception {
@@ -83,22 +83,26 @@ public abstract class ReportData extends ConsoleTestSupport {
 				+ "set #{projectCreate.wfsProjectNumber} WFS" + u + "\nset #{projectCreate.smrContractor} #{contractorHome.instance}");
 		two = create(u, "B", "newNonMirageProjectCreate", template, "set #{projectCreate.mirageProjectId} #{''}\n"
 				+ "set #{projectCreate.canradAddressNumber} 1003\nset #{projectCreate.dueDate} 2027-03-01\nset #{projectCreate.intContractor} #{contractorHome.instance}");
-		String out = run(LOGIN, "param projectId " + one, "call #{projectHome.startWorkflow}",
-				"show #{projectTaskList.getTaskByNameProject('Reference Documentation', " + one + ").id}",
-				"show #{projectTaskList.getTaskByNameProject('BPS Acceptance', " + one + ").id}",
-				"show #{projectTaskList.getTaskByNameProject('Complete Project', " + two + ").id}",
-				"show #{projectTaskList.getTaskByNameProject('SMR Complete', " + one + ")}", "show #{projectHome.instance.projectContractors}",
-				"param projectId " + two, "show #{projectHome.instance.projectContractors}");
-		smrTaskOne = find(out, "(ProjectTask#\\d+)");
+		String out = run(LOGIN, "param projectId " + one, "call #{projectHome.startWorkflow}", "show #{projectHome.instance.projectContractors}",
+				task(one, "Reference Documentation"), task(one, "BPS Acceptance"), task(one, "SMR Complete"), task(one, "RACS acceptance"),
+				task(one, "RACS 24 Hour Test"), task(two, "Complete Project"), "param projectId " + two, "show #{projectHome.instance.projectContractors}");
 		linkOne = find(out, "(ProjectContractor#\\d+)");
 		linkTwo = find(out.substring(out.lastIndexOf("param projectId")), "(ProjectContractor#\\d+)");
-		String[] ids = out.replaceAll("(?s).*Reference Documentation[^\\n]*\\n(\\d+)\\n.*BPS Acceptance[^\\n]*\\n(\\d+)\\n.*Complete Project[^\\n]*\\n(\\d+)\\n?.*", "$1 $2 $3").split(" ");
-		out = run(LOGIN, "param projectTaskId " + ids[0], "call #{repositoryHome.complete}",
-				"param projectTaskId " + ids[1], "call #{bpsAcceptanceHome.getApproval()}",
+		smrTaskOne = "ProjectTask#" + id(out, "SMR Complete");
+		String taskIds = out;
+		out = run(LOGIN, "param projectTaskId " + id(out, "Reference Documentation"), "call #{repositoryHome.complete}",
+				"param projectTaskId " + id(out, "BPS Acceptance"), "call #{bpsAcceptanceHome.getApproval()}",
 				"set #{bpsAcceptanceHome.instance.siteDetailsSilcarComment} ok", "call #{bpsAcceptanceHome.approve}", "show #{bpsAcceptanceHome.approval}",
-				"param projectTaskId " + ids[2], "call #{completeProjectHome.completeProject}");
-		assertTrue(out, !out.contains("error:"));
+				"param projectTaskId " + id(out, "Complete Project"), "call #{completeProjectHome.completeProject}");
+		assertFalse(out, out.contains("error:"));
 		approvalOne = find(out, "(Approval#\\d+)");
+		// a surrounding site (job 19) gives project one tilts, which a tilt change request (job 20) saves
+		out = run(LOGIN, "param projectTaskId " + id(taskIds, "RACS 24 Hour Test"), "call #{surroundingSiteHome.getInstance()}", "param projectId " + one,
+				"set #{surroundingSiteHome.canradAddressNumber} 1002", "call #{surroundingSiteHome.addSite(surroundingSiteHome.instance.projectTask.project)}",
+				"param projectTaskId " + id(taskIds, "RACS acceptance"), "call #{antennaTiltHome.persistTilts}",
+				"show #{antennaTiltHome.primaryActiveTilts[0].electricalTilts}");
+		assertFalse(out, out.contains("error:"));
+		eTiltOne = find(out, "(ElectricalTilt#\\d+)");
 		suffix = u;
 	}
 
@@ -108,6 +112,15 @@ public abstract class ReportData extends ConsoleTestSupport {
 				"set #{contractorHome.instance.adRoleName} aWhisper-Rep" + letter + u, "call #{contractorHome.persist}",
 				"set #{templateHome.templateId} " + template, "set #{projectCreate.template} #{templateHome.instance}", fields,
 				"call #{projectCreate.createNewProject}"), "projectId=(\\d+)");
+	}
+
+	private static String task(String project, String name) {
+		return "show #{projectTaskList.getTaskByNameProject('" + name + "', " + project + ")}";
+	}
+
+	/** The id of the task a task(project, name) line showed. */
+	private static String id(String out, String name) {
+		return find(out, Pattern.quote(name) + "', \\d+\\)\\}\\n?ProjectTask#(\\d+)");
 	}
 
 	private static String find(String out, String regex) {
