@@ -14,7 +14,8 @@ import host.ConsoleTestSupport;
  * Data for the reports, made once per JVM through the other jobs as a user would: a template
  * "eNode B KSD-04" with six tasks and an NSW mailbox; project one (Mirage PRG1.P100, address 1001
  * NSW, SMR contractor A) with its workflow started, Reference Documentation completed and BPS
- * Acceptance approved, surrounding site 1002 added and a tilt change request saved; project two (non-Mirage, address 1003 VIC, INT contractor B) completed.
+ * Acceptance approved, surrounding site 1002 added and a tilt change request saved; project two
+ * (non-Mirage, address 1003 VIC, INT contractor B) completed.
  */
 public abstract class ReportData extends ConsoleTestSupport {
 	public static final String TEMPLATE = "eNode B KSD-04";
@@ -41,10 +42,10 @@ public abstract class ReportData extends ConsoleTestSupport {
 		return outs;
 	}
 
-	/** The report lists project id and not project other. */
+	/** The report lists project (or entity) id and not other, when given. */
 	public static void only(String id, String other, String out) {
 		assertTrue(id + " expected in:" + out, lists(out, id));
-		assertFalse(other + " not expected in:" + out, lists(out, other));
+		assertFalse(other + " not expected in:" + out, other != null && lists(out, other));
 	}
 
 	/** The report lists neither project (or none of the entities given). */

@@ -129,7 +129,7 @@ public class ReportsTest extends ReportData {
 	public void outstandingActionsBySupplier() throws Exception { // 51
 		String[] out = report("show #{projectTaskList.getOutstandingSupplierTasks(start, end, " + A + ", 'SMR')}",
 				"show #{projectTaskList.getOutstandingSupplierTasks(start, end, " + B + ", 'INT')}");
-		only(smrTaskOne, "-", out[0]);
+		only(smrTaskOne, null, out[0]);
 		none(out[1], smrTaskOne);
 	}
 
@@ -153,7 +153,7 @@ public class ReportsTest extends ReportData {
 	public void bps() throws Exception { // 54
 		String[] out = report("show #{approvalList.getBPSApprovals(start, end)}",
 				"show #{approvalList.getBPSApprovals(end, end)}");
-		only(approvalOne, "-", out[0]);
+		only(approvalOne, null, out[0]);
 		none(out[1], approvalOne);
 	}
 }
