@@ -177,7 +177,7 @@ public class Console {
 		if (!inRequest) {
 			inRequest = true;
 			Lifecycle.beginRequest(session, page, conversation);
-			Component.setRequestParameters(new HashMap<String, String>(parameters));
+			Component.setRequestParameters(parameters);
 			Transaction.instance().begin();
 		}
 	}
