@@ -129,6 +129,7 @@ public class Component {
 		builtIn("identityManager", ScopeType.APPLICATION, IdentityManager::new);
 		builtIn("facesMessages", ScopeType.CONVERSATION, FacesMessages::new);
 		builtIn("facesContext", ScopeType.EVENT, Component::facesContext);
+		builtIn("conversation", ScopeType.EVENT, Conversation::instance);
 		for (String key : CONFIGURATION.stringPropertyNames()) {
 			if (key.endsWith(".persistence-unit")) {
 				String unit = CONFIGURATION.getProperty(key);
