@@ -94,7 +94,7 @@ public class ContractorList extends EntityQuery<Contractor>
 			List<Contractor> contractorList = getResultList();
 			Map<String, Contractor> contractorMap = new HashMap<String, Contractor>(resultCount);
 
-			for (int i = 0; i < resultCount; i++)
+			for (int i = 0; i < contractorList.size(); i++)
 			{
 				Contractor _contractor = contractorList.get(i);
 				contractorMap.put(_contractor.getName(), _contractor);
