@@ -44,7 +44,7 @@ public class RoleList extends EntityQuery<Role> {
 			return (Role) getSingleResult();
 		}else{
 
-			roleHome.getNewInstance();
+			roleHome.setInstance(new Role());
 			roleHome.getInstance().setName(name);
 			roleHome.persist();
 

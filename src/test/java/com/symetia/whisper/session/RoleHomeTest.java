@@ -13,10 +13,12 @@ public class RoleHomeTest extends ConsoleTestSupport {
 	@Test
 	public void rolesAreCreatedFoundAndDeleted() throws Exception {
 		String name = unique("aWhisper-R");
-		String one = id(run(LOGIN, "set #{roleHome.instance.name} " + name + "-One", "call #{roleHome.persist}", "show #{roleHome.instance}"), "Role");
-		String out = run(LOGIN, "call #{roleList.getCreateRoleByName('" + name + "-Two')}", "show #{roleHome.instance}");
+		String out = run(LOGIN, "set #{roleHome.instance.name} " + name + "-One", "call #{roleHome.persist}", "show #{roleHome.instance}");
+		String one = id(out, "Role");
+		out = run(LOGIN, "param roleId " + one, "show #{roleHome.instance.name}", "call #{roleList.getCreateRoleByName('" + name + "-Two')}",
+				"show #{roleHome.instance}", "set #{roleList.role.name} " + name.toLowerCase(), "show #{roleList.rolesString}");
 		String two = id(out, "Role");
-		assertContains(out, "message: Successfully created");
+		assertContains(out, "message: Successfully created", "rolesString}\n" + name + "-One\n" + name + "-Two\n");
 		out = run(LOGIN, "call #{roleList.getCreateRoleByName('" + name + "-Two')}", "show #{roleList.getCreateRoleByName('" + name + "-Two')}");
 		assertFalse(out.contains("Successfully created"));
 		assertContains(out, "Role#" + two);
