@@ -41,7 +41,7 @@ public class ContractorHomeTest extends ConsoleTestSupport {
 				"set #{contractorList.contractor.name} " + name, "set #{contractorList.contractor.status} act",
 				"show #{contractorList.resultList}", "show #{contractorList.activeContractorsString}",
 				"show #{contractorList.contractorList.size() > 0}");
-		assertContains(out, "Contractor#" + a + "\nContractor#" + b + "\n> set", "Contractor#" + a + "\n> show", name + " A2", "true");
+		assertContains(out, "Contractor#" + a + "\nContractor#" + b + "\n> set", "Contractor#" + a + "\n> show", "String}\n" + name + " A2\n> show", "true");
 		assertFalse(out.contains(name + " B\n"));
 	}
 

@@ -23,10 +23,10 @@ public class ScopeOfWorkHomeTest extends ConsoleTestSupport {
 				"call #{conversation.begin(true, false)}", pick("testGroup", "G" + name + " V"), pick("testCall", "C" + name + " P"),
 				"call #{testGroupCallHome.wire}", "call #{testGroupCallHome.persist}", "call #{conversation.end}",
 				"set #{testGroupList.testGroup.name} G" + name, "set #{scopeOfWorkHome.instance.testGroups} #{testGroupList.resultList}",
-				"call #{scopeOfWorkHome.persist}", "show #{scopeOfWorkHome.instance.testGroups.stream().map(g -> g.name).toList()}",
+				"call #{scopeOfWorkHome.persist}", "show #{scopeOfWorkHome.instance.testGroups.stream().map(g -> g.name).sorted().toList()}",
 				pick("testGroup", "G" + name + " V"), "show #{testGroupHome.testGroupCalls.stream().map(l -> l.testCall.name).toList()}");
 		assertContains(out, "error: IllegalStateException: begin method invoked from a long-running conversation",
-				"G" + name + " Voice\nG" + name + " Data\n", "toList()}\nC" + name + " PSTN\n");
+				"sorted().toList()}\nG" + name + " Data\nG" + name + " Voice\n", "toList()}\nC" + name + " PSTN\n");
 		out = run(LOGIN, pick("testCall", "C" + name + " P"), "call #{testCallHome.remove}", pick("testCall", "C" + name + " M"),
 				"call #{testCallHome.remove}", "set #{testCallList.testCall.name} C" + name, "show #{testCallList.resultList.size()}");
 		assertContains(out, "error: PSQLException: ERROR: update or delete on table \"test_call\" violates foreign key constraint",

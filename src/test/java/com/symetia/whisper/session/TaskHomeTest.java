@@ -25,7 +25,7 @@ public class TaskHomeTest extends ConsoleTestSupport {
 		String out = run(LOGIN, getCreate(name + " Dyn", role));
 		assertFalse(out.contains("Successfully created"));
 		assertContains(run(LOGIN, "param taskId " + survey, "set #{taskHome.instance.menuName} Survey", "call #{taskHome.update}",
-				"show #{taskHome.instance.updatedBy}", "show #{taskList.activeTasksString}"), "outcome: updated", "admin", name + " Survey\n");
+				"show #{taskHome.instance.updatedBy}", "show #{taskList.activeTasksString}"), "outcome: updated", "updatedBy}\nadmin\n", name + " Survey\n");
 		out = run(LOGIN, "param taskId " + survey, "call #{taskHome.remove}", "show #{taskHome.instance.status}",
 				"set #{taskList.task.name} " + name.toLowerCase(), "show #{taskList.resultList}", "show #{taskList.activeTasksString}");
 		assertContains(out, "outcome: /secure/admin/TaskList.seam", "DELETED", "Task#" + survey + "\n", "Task#" + dynamic + "\n");
