@@ -156,11 +156,12 @@ public class Expressions {
 		/**
 		 * As Seam's EL does, a method's arguments are converted to its parameter types (a String to
 		 * String[] or Date, a number to Integer); a method whose parameters take the arguments as
-		 * they are is preferred among same-named ones.
+		 * they are is preferred among same-named ones. Only the application's own objects: others
+		 * (collections, EL streams with lambdas) are left to the standard resolvers.
 		 */
 		@Override
 		public Object invoke(ELContext context, Object base, Object method, Class<?>[] paramTypes, Object[] params) {
-			if (base == null || params == null || base.getClass().getName().startsWith("java.")) {
+			if (base == null || params == null || !base.getClass().getName().startsWith("com.symetia")) {
 				return null;
 			}
 			for (int pass = 0; pass < 2; pass++) {
