@@ -138,6 +138,17 @@ public class Component {
 					return entityManager;
 				});
 			}
+			if (key.endsWith(".class")) {
+				// <component name="..." class="..."/>: an entity class is instantiated plainly, as Seam does (no interceptors)
+				String className = CONFIGURATION.getProperty(key);
+				builtIn(key.substring(0, key.indexOf('.')), ScopeType.EVENT, () -> {
+					try {
+						return Class.forName(className).getDeclaredConstructor().newInstance();
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
+				});
+			}
 		}
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			Path root = Paths.get(entry);
