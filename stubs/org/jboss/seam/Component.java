@@ -404,14 +404,15 @@ public class Component {
 				}
 				return null;
 			}
-			Begin begin = method.getAnnotation(Begin.class);
-			if (begin != null && !begin.join() && Conversation.instance().isLongRunning()) {
-				throw new IllegalStateException("begin method invoked from a long-running conversation, try using @Begin(join=true) on method: " + method.getName());
-			}
 			Deque<Object> calls = CALLS.get();
 			boolean outer = true;
 			for (Object active : calls) {
 				outer &= active != self;
+			}
+			// as Seam's JavaBeanInterceptor, a call a component makes on itself is not intercepted
+			Begin begin = outer ? method.getAnnotation(Begin.class) : null;
+			if (begin != null && !begin.join() && Conversation.instance().isLongRunning()) {
+				throw new IllegalStateException("begin method invoked from a long-running conversation, try using @Begin(join=true) on method: " + method.getName());
 			}
 			if (outer) {
 				component.inject(self);
@@ -432,7 +433,7 @@ public class Component {
 					if (begin != null) {
 						Conversation.instance().begin(begin.join(), begin.flushMode());
 					}
-					if (method.isAnnotationPresent(End.class)) {
+					if (outer && method.isAnnotationPresent(End.class)) {
 						Conversation.instance().end();
 					}
 				}
