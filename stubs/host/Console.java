@@ -155,6 +155,10 @@ public class Console {
 				Object outcome = Expressions.invoke(rest);
 				Component.awaitAsynchronous();
 				navigated = outcome != null;
+				if (outcome instanceof String && ((String) outcome).contains("conversationPropagation=end")) {
+					// the redirect to a view with conversationPropagation=end ends the conversation, as in Seam
+					Conversation.instance().end();
+				}
 				out.println("outcome: " + outcome);
 			} finally {
 				Component.awaitAsynchronous();
