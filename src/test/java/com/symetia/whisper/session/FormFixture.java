@@ -49,6 +49,12 @@ class FormFixture extends ConsoleTestSupport {
 		assertTrue(out, out.contains("outcome: null"));
 	}
 
+	/** Job 21 on the first task: a saved 24-hour test requests a tilt change, adding the tilt change and confirm tasks (third and fourth). */
+	String requestTiltChange() throws Exception {
+		return run(LOGIN, page(0), "show #{test24hrHome.instance}", "call #{test24hrHome.persist}", page(0), "show #{test24hrHome.instance}",
+				"call #{test24hrHome.requestTiltChange}");
+	}
+
 	/** The id of the project's i-th task (in creation order). */
 	long task(int i) throws Exception {
 		return Long.parseLong(tasks("id").get(i));

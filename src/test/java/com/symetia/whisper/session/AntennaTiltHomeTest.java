@@ -1,0 +1,60 @@
+package com.symetia.whisper.session;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.junit.Test;
+
+import host.ConsoleTestSupport;
+
+/** Job 20: the requested tilt change is validated, written to Canrad on confirmation, and the 24-hour test restarts. */
+public class AntennaTiltHomeTest extends ConsoleTestSupport {
+	private static final String A1 = "#{antennaTiltHome.primaryActiveTilts.stream().filter(t -> t.antenna.antennaNumber == 'A1').findFirst().get()";
+	private static final String A2 = "#{antennaTiltHome.primaryActiveTilts.stream().filter(t -> t.antenna.antennaNumber == 'A2').findFirst().get()";
+	private static final String CHECK = "call #{antennaTiltHome.completeTiltRequest}\nshow #{antennaTiltHome.instance.validationMessage}";
+
+	private static FormFixture tiltChangeRequested() throws Exception {
+		FormFixture f = new FormFixture(2);
+		f.requestTiltChange();
+		return f;
+	}
+
+	@Test
+	public void outOfRangeAndFixedTiltsAreRefused() throws Exception {
+		FormFixture f = tiltChangeRequested();
+		String out = run(LOGIN, f.page(2), "show #{antennaTiltHome.instance}",
+				"set " + A1 + ".newBearing} 360.5", CHECK,
+				"set " + A1 + ".newBearing} 130", "set " + A1 + ".electricalTilts[0].newElectricalTilt} 91", CHECK,
+				"set " + A1 + ".electricalTilts[0].newElectricalTilt} 4", "set " + A1 + ".newMechanicalTilt} -73.5", CHECK,
+				"set " + A1 + ".newMechanicalTilt} -73", "set " + A2 + ".electricalTilts[1].newElectricalTilt} 3", CHECK,
+				"set " + A2 + ".electricalTilts[0].newElectricalTilt} 3", CHECK);
+		assertContains(out, "Antenna bearing value not in range ( 0.0 to 360.0 ), found: 360.5 for antenna: A1 on site : 1001",
+				"Electrical tilt value not in range ( 0.0 to 90.0 ), found: 91 for antenna: A1",
+				"Mechanical tilt value not in range ( -73.0 to 90.0 ), found: -73.5 for antenna: A1",
+				"Electrical tilt values for antenna: A2 on  site : 1001 should be the same.",
+				"Electrical tilt values for antenna: A2 on  site : 1001 should be 0.");
+		assertEquals("COMPLETED NOTASSIGNED INPROGRESS NOTASSIGNED", f.statuses());
+	}
+
+	@Test
+	public void confirmedChangeIsWrittenToCanrad() throws Exception {
+		FormFixture f = tiltChangeRequested();
+		try {
+			String out = run(LOGIN, f.page(2), "show #{antennaTiltHome.instance}", "set " + A1 + ".newBearing} 130", CHECK);
+			assertContains(out, "outcome: /secure/project/details.seam?projectId=" + f.project);
+			assertEquals("COMPLETED INPROGRESS COMPLETED INPROGRESS", f.statuses());
+			out = run(LOGIN, f.page(3), "show #{antennaTiltHome.tiltConfirmation}", "call #{antennaTiltHome.completeAntennaTiltChange}",
+					f.page(3), "show " + A1 + ".antenna.canradAntenna.bearingTrue}");
+			assertContains(out, "tiltConfirmation}\ntrue", "bearingTrue}\n130.0");
+			assertEquals("INPROGRESS INPROGRESS COMPLETED COMPLETED", f.statuses());
+		} finally {
+			// puts the Canrad stand-in's sample antenna back (./db-setup.sh would reload all of it)
+			try (Connection canrad = DriverManager.getConnection(System.getProperty("canrad.db.url"), System.getProperty("canrad.db.usr"),
+					System.getProperty("canrad.db.pwd"))) {
+				canrad.createStatement().executeUpdate("update cr_antenna set bearing_true = 120 where antenna_id = 101");
+			}
+		}
+	}
+}
