@@ -34,11 +34,12 @@ public class TiltList extends EntityQuery<Tilt>
 		return tilt;
 	}
 	
-	// Replaces this component's query text, so later result calls on it use this query. Results
-	// are capped by the 25-row limit set in the constructor. Returns null rather than an empty
-	// list when nothing matches.
+	// Replaces this component's query text, so later result calls on it use this query. Every
+	// matching row is returned, not only the constructor's page of 25. Returns null rather than an
+	// empty list when nothing matches.
 	public List<Tilt> getActiveTiltsForAntenna(Antenna antenna)
 	{
+		setMaxResults(null);
 		setEjbql("select tilt from Tilt tilt where tilt.antenna.id = " + antenna.getId() + " and tilt.status = 'ACTIVE'");
 		if(getResultCount()>0)
 			return getResultList();
@@ -48,6 +49,7 @@ public class TiltList extends EntityQuery<Tilt>
 	
 	public List<Tilt> getActiveTiltsBySiteAndProject(Site site,Project project)
 	{
+		setMaxResults(null);
 		setEjbql("select tilt from Tilt tilt where tilt.project.id = " + project.getId() + " and tilt.status = 'ACTIVE'" + " and tilt.antenna.site.id = " + site.getId());
 		// Rows come back in numeric antenna order.
 		setOrder("tilt.antenna.antennaNumberNumeric");
@@ -58,9 +60,10 @@ public class TiltList extends EntityQuery<Tilt>
 		return null;
 	}
 	
-	// Same rules as above: at most 25 rows, null when empty, sorted by antenna number.
+	// Same rules as above: every row, null when empty, sorted by antenna number.
 	public List<Tilt> getActiveTiltsByProject(Project project)
 	{
+		setMaxResults(null);
 		setEjbql("select tilt from Tilt tilt where tilt.project.id = " + project.getId() + " and tilt.status = 'ACTIVE'");
 		setOrder("tilt.antenna.antennaNumberNumeric");
 		

@@ -100,9 +100,9 @@ public abstract class ReportData extends ConsoleTestSupport {
 		// a surrounding site (job 19) gives project one tilts, which a tilt change request (job 20) saves
 		out = run(LOGIN, "param projectTaskId " + id(taskIds, "RACS 24 Hour Test"), "call #{surroundingSiteHome.getInstance()}", "param projectId " + one,
 				"set #{surroundingSiteHome.canradAddressNumber} 1002", "call #{surroundingSiteHome.addSite(surroundingSiteHome.instance.projectTask.project)}",
-				"param projectTaskId " + id(taskIds, "RACS acceptance"), "call #{antennaTiltHome.persistTilts}",
-				"show #{antennaTiltHome.primaryActiveTilts[0].electricalTilts}");
+				"param projectTaskId " + id(taskIds, "RACS acceptance"), "call #{antennaTiltHome.persistTilts}");
 		assertFalse(out, out.contains("error:"));
+		out = run(LOGIN, "param projectTaskId " + id(taskIds, "RACS acceptance"), "show #{antennaTiltHome.primaryActiveTilts[0].electricalTilts}");
 		eTiltOne = find(out, "(ElectricalTilt#\\d+)");
 		suffix = u;
 	}
