@@ -140,10 +140,6 @@ public class ProjectCreate implements Serializable {
 
 		project.setSite(_site);
 
-        // The id is stored upper-cased. The non-empty check below only decides whether the PM and
-        // RDO lookups run.
-        project.setMirageProjectId(mirageProjectId.toUpperCase());
-
         project.setDueDate(getDueDate());
 
         project.setNodeCode(getNodeCode());
@@ -152,7 +148,10 @@ public class ProjectCreate implements Serializable {
         
         project.setDescription(getDescription());
         
+        // A Mirage id is stored upper-cased and brings the PM and RDO lookups; a non-Mirage
+        // project has none.
         if(mirageProjectId!=null && mirageProjectId.length()>0) {
+        	project.setMirageProjectId(mirageProjectId.toUpperCase());
         	
         	MirageClient mc = new MirageClient();
     	    

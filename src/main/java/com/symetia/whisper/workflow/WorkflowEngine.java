@@ -45,7 +45,7 @@ public class WorkflowEngine implements Serializable {
 	 * Starts only NOTASSIGNED tasks whose template task has no parent template tasks.
 	 */
 	public void startFirstLevelWorkflow(ProjectTask projectTask){
-		if(projectTask.getStatus().equals("NOTASSIGNED") && (projectTask.getTemplateTask().getParentTemplateTasks()==null || 
+		if(projectTask.getStatus().equals(Status.WorkflowStatus.NOTASSIGNED) && (projectTask.getTemplateTask().getParentTemplateTasks()==null || 
 				projectTask.getTemplateTask().getParentTemplateTasks().isEmpty())){
 		try{
     		startWorkflowProcess(projectTask);
@@ -102,6 +102,7 @@ public class WorkflowEngine implements Serializable {
 		if(projectTask.getStatus().equals(Status.WorkflowStatus.NOTASSIGNED) || projectTask.getStatus().equals(Status.WorkflowStatus.REJECTED)){						
   	    	projectTask.setWorkflowExpiryTime(getDuration(projectTask));
   	    	projectTask.setStatus(Status.WorkflowStatus.INPROGRESS);
+  	    	projectTask.setWorkflowProcessId(projectTask.getId());
   	    	
   	    	//Set Scheduled (start) Date and End Date for Each task when workflow is started.
   	    	projectTask.setScheduledStartDate(com.symetia.whisper.util.DateUtil.getDdmmyyyy());
