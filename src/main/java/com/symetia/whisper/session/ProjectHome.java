@@ -379,7 +379,9 @@ public class ProjectHome extends EntityHome<Project>
              // supplier
              String assignedToContractorName = null;
              // The first project contractor whose type description appears in the role name
-             // decides the supplier. Later matches are ignored.
+             // decides the supplier. Later matches are ignored. A project without contractors
+             // gets null from the list.
+             if (pcList != null)
              for (ProjectContractor pc : pcList)
              {
                    String _contractorType = pc.getContractorType().getDescription();
