@@ -2,6 +2,8 @@ package com.symetia.whisper.session;
 
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,6 +86,17 @@ public class ProjectFixture extends ConsoleTestSupport {
 	/** Creates a project as createLines does; returns its id. */
 	public String project(String mirageOrAddress, boolean smr) throws Exception {
 		return need(run(LOGIN, createLines(mirageOrAddress, smr)), "projectId=");
+	}
+
+	/** The mails in the outbox about the project, each starting with "=== view". */
+	public static String mails(String project) throws Exception {
+		StringBuilder mails = new StringBuilder();
+		for (String mail : new String(Files.readAllBytes(Paths.get(System.getProperty("mail.outbox.file"))), "UTF-8").split("(?m)^(?====)")) {
+			if (mail.contains("project " + project + " ")) {
+				mails.append(mail);
+			}
+		}
+		return mails.toString();
 	}
 
 	/** The id of the first Name#id in the output, or null. */
