@@ -36,7 +36,7 @@ public class WhisperIdentity implements Serializable {
 			List<Contractor> contractors = contractorList.getResultList();
 			for(Contractor c : contractors){
 				for(String r : roles){
-					if(c.getAdRoleName()!=null && c.getAdRoleName().replaceAll("[^a-zA-Z0-9]", "").contentEquals(r)){
+					if(c.getAdRoleName().replaceAll("[^a-zA-Z0-9]", "").contentEquals(r)){
 						contractor = c;
 						break;
 					}
