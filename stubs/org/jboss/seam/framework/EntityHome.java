@@ -1,14 +1,12 @@
 /* Stand-in for JBoss Seam 2 (not served by any registry here): only what Whisper uses. */
 package org.jboss.seam.framework;
 
-import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityNotFoundException;
 
-import org.jboss.seam.Component;
 import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.Create;
 import org.jboss.seam.annotations.Scope;
@@ -21,13 +19,12 @@ import org.jboss.seam.faces.FacesMessages;
  * instance. persist, update and remove write through the persistence context and flush.
  */
 @Scope(ScopeType.CONVERSATION)
-public class EntityHome<E> implements Serializable {
+public class EntityHome<E> extends PersistenceController {
 	private static final long serialVersionUID = 1L;
 
 	protected E instance;
 	private Object id;
 	private Class<E> entityClass;
-	private transient EntityManager entityManager;
 	private ValueExpression<Object> newInstance;
 	private ValueExpression<String> createdMessage;
 	private ValueExpression<String> updatedMessage;
@@ -171,21 +168,6 @@ public class EntityHome<E> implements Serializable {
 		if (message != null && !message.getExpressionString().isEmpty()) {
 			FacesMessages.instance().add(message.getExpressionString());
 		}
-	}
-
-	public EntityManager getEntityManager() {
-		if (entityManager == null) {
-			entityManager = (EntityManager) Component.getInstance(getPersistenceContextName(), true);
-		}
-		return entityManager;
-	}
-
-	public void setEntityManager(EntityManager entityManager) {
-		this.entityManager = entityManager;
-	}
-
-	protected String getPersistenceContextName() {
-		return "entityManager";
 	}
 
 	protected <T> ValueExpression<T> createValueExpression(String expression) {

@@ -1,7 +1,6 @@
 /* Stand-in for JBoss Seam 2 (not served by any registry here): only what Whisper uses. */
 package org.jboss.seam.framework;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -12,7 +11,6 @@ import java.util.regex.Pattern;
 import javax.persistence.EntityManager;
 import javax.persistence.Query;
 
-import org.jboss.seam.Component;
 import org.jboss.seam.annotations.Create;
 import org.jboss.seam.core.Expressions;
 import org.jboss.seam.log.Log;
@@ -22,7 +20,7 @@ import org.jboss.seam.log.Log;
  * first). Each restriction holds one #{...} and is appended only while its value is set (not null,
  * "" or an empty collection). Results are cached until a parameter value changes.
  */
-public class EntityQuery<E> implements Serializable {
+public class EntityQuery<E> extends PersistenceController {
 	private static final long serialVersionUID = 1L;
 	private static final Pattern EL = Pattern.compile("#\\{(.*?)\\}");
 	private static final Pattern WHERE = Pattern.compile("\\s(where)\\s", Pattern.CASE_INSENSITIVE);
@@ -47,7 +45,6 @@ public class EntityQuery<E> implements Serializable {
 	private Long resultCount;
 	private E singleResult;
 
-	private transient EntityManager entityManager;
 	private transient Log log;
 
 	@Create
@@ -254,21 +251,6 @@ public class EntityQuery<E> implements Serializable {
 			query.setMaxResults(maxResults + 1);
 		}
 		return query;
-	}
-
-	public EntityManager getEntityManager() {
-		if (entityManager == null) {
-			entityManager = (EntityManager) Component.getInstance(getPersistenceContextName(), true);
-		}
-		return entityManager;
-	}
-
-	public void setEntityManager(EntityManager entityManager) {
-		this.entityManager = entityManager;
-	}
-
-	protected String getPersistenceContextName() {
-		return "entityManager";
 	}
 
 	protected Log getLog() {
