@@ -5,6 +5,7 @@
  *   # ...                  a comment
  *   param NAME VALUE       a request parameter for the next call
  *   set #{EXPR} VALUE      assigns VALUE (converted to the property's type; #{...} is evaluated first)
+ *                          after checking an entity's property against its validation annotations
  *   call #{EXPR}           invokes an action; prints "outcome: X", then "message: TEXT" lines
  *   show #{EXPR}           prints the value; a collection or array one element a line
  * A request is a run of param and set lines, the call after them and the show lines after that.
@@ -32,7 +33,12 @@ import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.persistence.Entity;
 import javax.xml.ws.Endpoint;
+
+import org.hibernate.Hibernate;
+import org.hibernate.validator.ClassValidator;
+import org.hibernate.validator.InvalidValue;
 
 import org.jboss.seam.Component;
 import org.jboss.seam.contexts.Context;
@@ -55,6 +61,7 @@ public class Console {
 	private boolean inRequest;
 	private boolean called;
 	private boolean failed;
+	private boolean refused;
 	private boolean navigated;
 
 	public Console(PrintStream out) {
@@ -136,6 +143,10 @@ public class Console {
 		switch (words[0]) {
 		case "param":
 			endCalledRequest();
+			if (!inRequest && parameters.isEmpty()) {
+				// a request that begins with parameters opens a page of its own
+				page = new Context();
+			}
 			String[] parameter = rest.split("\\s+", 2);
 			parameters.put(parameter[0], parameter.length > 1 ? parameter[1] : "");
 			break;
@@ -144,16 +155,34 @@ public class Console {
 			beginRequest();
 			int end = rest.indexOf('}') + 1;
 			String value = rest.substring(end).trim();
-			Expressions.setValue(rest.substring(0, end), value.startsWith("#{") ? Expressions.evaluate(value)
-					: value.isEmpty() ? null : value);
+			try {
+				Object converted = Expressions.convert(rest.substring(0, end), value.startsWith("#{") ? Expressions.evaluate(value)
+						: value.isEmpty() ? null : value);
+				if (validate(rest.substring(0, end), converted)) {
+					Expressions.setValue(rest.substring(0, end), converted);
+				} else {
+					refused = true;
+				}
+			} catch (RuntimeException e) {
+				// as a page, a value that cannot be converted is refused and the request goes on
+				refused = true;
+				out.println("error: " + describe(e));
+			}
 			break;
 		case "call":
 			endCalledRequest();
 			beginRequest();
 			called = true;
+			if (refused) {
+				// as a page whose values were refused, the action is not run
+				break;
+			}
 			try {
 				Object outcome = Expressions.invoke(rest);
 				Component.awaitAsynchronous();
+				// as Seam, the action's transaction is committed before the page renders
+				Lifecycle.commit(false);
+				Transaction.instance().begin();
 				navigated = outcome != null;
 				if (outcome instanceof String && ((String) outcome).contains("conversationPropagation=end")) {
 					// the redirect to a view with conversationPropagation=end ends the conversation, as in Seam
@@ -208,7 +237,25 @@ public class Console {
 		}
 		Component.setRequestParameters(null);
 		parameters.clear();
-		inRequest = called = failed = navigated = false;
+		inRequest = called = failed = refused = navigated = false;
+	}
+
+	/**
+	 * As a page's validators: a value for an entity's property is checked against the property's
+	 * validation annotations; each problem is printed as a message and false returned.
+	 */
+	private boolean validate(String expression, Object value) {
+		int dot = expression.lastIndexOf('.');
+		Object bean = dot < 0 ? null : Expressions.evaluate(expression.substring(0, dot) + "}");
+		if (bean == null || !Hibernate.getClass(bean).isAnnotationPresent(Entity.class)) {
+			return true;
+		}
+		InvalidValue[] problems = new ClassValidator<Object>(Hibernate.getClass(bean)).getPotentialInvalidValues(
+				expression.substring(dot + 1, expression.length() - 1), value);
+		for (InvalidValue problem : problems) {
+			out.println("message: " + problem.getMessage());
+		}
+		return problems.length == 0;
 	}
 
 	private static String describe(Throwable e) {

@@ -286,7 +286,7 @@ public class Component {
 		return instance;
 	}
 
-	private Object instantiate() {
+	private synchronized Object instantiate() {
 		try {
 			if (proxyClass == null) {
 				proxyClass = new ByteBuddy().subclass(beanClass).name(beanClass.getName() + "$$Seam")

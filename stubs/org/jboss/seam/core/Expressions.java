@@ -4,10 +4,12 @@ package org.jboss.seam.core;
 import java.beans.FeatureDescriptor;
 import java.io.Serializable;
 import java.lang.invoke.MethodType;
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.regex.Matcher;
@@ -25,7 +27,8 @@ import org.jboss.seam.contexts.Contexts;
 /**
  * EL over the Seam contexts: a top-level name is a context variable, a factory's result or a
  * component (created on demand); an unknown name is null. Assigning a top-level name sets an
- * event context variable. Strings convert to String[] (split at commas) and to Date (yyyy-MM-dd).
+ * event context variable. Strings convert to String[] (split at commas) and to Date (yyyy-MM-dd),
+ * a collection to an array of the property's element type.
  */
 public class Expressions {
 	private static final ExpressionFactory FACTORY = ExpressionFactory.newInstance();
@@ -71,9 +74,14 @@ public class Expressions {
 	/** Assigns value (converted to the property's type) to the property an expression names. */
 	public static void setValue(String expression, Object value) {
 		ELContext context = context();
-		javax.el.ValueExpression target = FACTORY.createValueExpression(context, expression, Object.class);
-		Class<?> type = target.getType(context);
-		target.setValue(context, value == null || type == null || type == Object.class ? value : context.convertToType(value, type));
+		FACTORY.createValueExpression(context, expression, Object.class).setValue(context, convert(expression, value));
+	}
+
+	/** The value converted to the type of the property an expression names. */
+	public static Object convert(String expression, Object value) {
+		ELContext context = context();
+		Class<?> type = FACTORY.createValueExpression(context, expression, Object.class).getType(context);
+		return value == null || type == null || type == Object.class ? value : context.convertToType(value, type);
 	}
 
 	/** Calls the method an expression names, #{bean.method} or #{bean.method(arguments)}. */
@@ -141,6 +149,10 @@ public class Expressions {
 			if (value instanceof String && type == String[].class) {
 				context.setPropertyResolved(true);
 				return ((String) value).trim().isEmpty() ? new String[0] : ((String) value).trim().split("\\s*,\\s*");
+			}
+			if (value instanceof Collection && type.isArray()) {
+				context.setPropertyResolved(true);
+				return ((Collection<?>) value).toArray((Object[]) Array.newInstance(type.getComponentType(), 0));
 			}
 			if (value instanceof String && type == Date.class) {
 				context.setPropertyResolved(true);

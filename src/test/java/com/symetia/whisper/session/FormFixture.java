@@ -43,7 +43,7 @@ class FormFixture extends ConsoleTestSupport {
 		Matcher created = Pattern.compile("outcome: /secure/project/details.seam\\?projectId=(\\d+)").matcher(out);
 		assertTrue(out, created.find());
 		project = Long.parseLong(created.group(1));
-		// projectHome.startWorkflow starts no root task yet (job 5), so the first task is started directly
+		// the first task is started directly through the engine (job 23), as the workflow's start does
 		out = run(LOGIN, "call #{workflowEngine.startTargetTask(projectTaskList.getProjectTaskById(" + task(0)
 				+ "), projectTaskList.getProjectTaskById(" + task(0) + "))}");
 		assertTrue(out, out.contains("outcome: null"));

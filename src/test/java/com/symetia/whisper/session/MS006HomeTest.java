@@ -25,16 +25,20 @@ public class MS006HomeTest extends ConsoleTestSupport {
 				"set #{testGroupList.testGroup.name} S" + g,
 				"set #{scopeOfWorkHome.instance.testGroups} #{testGroupList.resultList.stream().toList()}", "call #{scopeOfWorkHome.persist}", "show #{scopeOfWorkHome.instance.testGroups.size()}");
 		assertContains(setup, "testGroups.size()}\n2");
+		String speed = "#{ms006Home.instance.testResults.stream().filter(r -> r.getClass().simpleName == 'SpeedTestResult').findFirst().get().freqOneSectorOmniSpeed}";
 		String results = "show #{%s.instance.testResults.stream().map(r -> r.getClass().simpleName).sorted().toList()}";
 		String out = run(LOGIN, f.page(0), "show #{ms006Home.instance}",
 				"set #{ms006Home.instance.scopeOfWork} #{scopeOfWorkList.resultList.stream().filter(s -> s.testGroups.stream().anyMatch(t -> t.name == 'S"
 						+ g + "')).findFirst().get()}",
 				"call #{ms006Home.changeScopeOfWork}", String.format(results, "ms006Home"), "call #{ms006Home.persist}", f.page(0),
-				"show #{ms006Home.instance.testResults.size()}", "call #{ms006Home.complete}", f.page(1),
+				"show #{ms006Home.instance.testResults.size()}", "set " + speed + " -5", "call #{ms006Home.update}", "call #{ms006Home.complete}", f.page(1),
 				"show #{ms006SMRHome.instance.scopeOfWork.testGroups.size()}", String.format(results, "ms006SMRHome"),
 				"call #{ms006SMRHome.complete}");
 		assertContains(out, "toList()}\nCarrierTestResult\nSpeedTestResult\n> call #{ms006Home.persist}", "testResults.size()}\n2",
 				"testGroups.size()}\n2\n> show #{ms006SMRHome.instance.testResults.stream().map(r -> r.getClass().simpleName).sorted().toList()}\nCarrierTestResult\nSpeedTestResult");
 		assertEquals("COMPLETED COMPLETED INPROGRESS", f.statuses());
+		// a negative speed is refused by its range, the update is not run and nothing is stored
+		assertContains(out, "message: value not in the required range\n> call #{ms006Home.update}\n> call");
+		assertContains(run(LOGIN, f.page(0), "show " + speed), "Speed}\nnull");
 	}
 }

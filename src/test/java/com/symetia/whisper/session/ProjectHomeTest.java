@@ -29,6 +29,11 @@ public class ProjectHomeTest extends ConsoleTestSupport {
 		out = search(LOGIN, "set #{projectHome.addressID} 1002", "set #{projectHome.region} NSW", "set #{projectHome.status} ONHOLD");
 		assertContains(out, "Project#" + without + "\n");
 		assertFalse(out.contains("Project#" + withSmr));
+		String filter = "set #{projectHome.whisperTemplates} #{[templateList.getTemplateByName('%s')]}";
+		assertContains(search(LOGIN, String.format(filter, "Template " + f.suffix)), "Project#" + without + "\nProject#" + withSmr + "\n");
+		run(LOGIN, "set #{templateHome.instance.name} Other " + f.suffix, "call #{templateHome.persist}");
+		out = search(LOGIN, String.format(filter, "Other " + f.suffix));
+		assertFalse(out.contains("Project#" + without));
 		out = search(ProjectFixture.SMR_LOGIN);
 		assertContains(out, "Project#" + withSmr + "\n");
 		assertFalse(out.contains("Project#" + without));
