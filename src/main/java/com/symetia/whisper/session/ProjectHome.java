@@ -252,7 +252,7 @@ public class ProjectHome extends EntityHome<Project>
                    for (ProjectTask pt : ((Project) getInstance()).getProjectTasks())
                    {
                          // Skip mailboxes without a contractor
-                         if (pt.getMailBox().getContractor() != null && pt.getMailBox().getContractor().getId().longValue() == c.getId().longValue())
+                         if (pt.getMailBox() != null && pt.getMailBox().getContractor() != null && pt.getMailBox().getContractor().getId().longValue() == c.getId().longValue())
                          {
                                // The second place is a task whose mailbox belongs to the
                                // contractor. Mailboxes without a contractor are skipped by the

@@ -32,6 +32,8 @@ public class ProjectHomeTest extends ConsoleTestSupport {
 		out = search(ProjectFixture.SMR_LOGIN);
 		assertContains(out, "Project#" + withSmr + "\n");
 		assertFalse(out.contains("Project#" + without));
+		// no mailbox in VIC, so the tasks of a VIC project have none: the contractor user may not open it
+		assertContains(run(ProjectFixture.SMR_LOGIN, "param projectId " + f.project("1003", false), "show #{projectHome.checkValid()}"), "checkValid()}\nfalse");
 	}
 
 	@Test
