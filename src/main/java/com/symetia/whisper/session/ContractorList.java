@@ -87,6 +87,7 @@ public class ContractorList extends EntityQuery<Contractor>
 	public Map<String, Contractor> getContractorList()
 	{
 		setEjbql(EJBQL);
+		setMaxResults(null);
 		int resultCount = new Long(this.getResultCount()).intValue();
 
 		if (resultCount > 0)

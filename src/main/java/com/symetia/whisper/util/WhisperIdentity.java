@@ -33,6 +33,7 @@ public class WhisperIdentity implements Serializable {
 	 */
 	public Contractor getContractor(){
 		if(contractor==null){
+			contractorList.setMaxResults(null);
 			List<Contractor> contractors = contractorList.getResultList();
 			for(Contractor c : contractors){
 				for(String r : roles){
