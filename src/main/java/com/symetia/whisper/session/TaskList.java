@@ -67,8 +67,8 @@ public class TaskList extends EntityQuery<Task> {
   }
   
   /**
-   * Looks the task up by name with dynamic=true and status ACTIVE, and returns the first match.
-   * Only when nothing matches does it create a task. The dynamic argument is applied only to a
+   * Looks the task up by name with dynamic=true and status ACTIVE, and returns the one whose name
+   * equals the name asked for. Only when none does it create a task. The dynamic argument is applied only to a
    * newly created task.
    */
   public Task getCreateTaskByName(String name, Role role, String taskDescription,
@@ -80,8 +80,8 @@ public class TaskList extends EntityQuery<Task> {
 
     
     // Any other fields still set on the example task also narrow this lookup.
-    if(getResultCount() > 0) {
-      return getResultList().get(0);
+    for (Task t : getResultList()) {
+      if (t.getName().equals(name)) return t;
     }
 
     //No task so create one

@@ -21,6 +21,8 @@ public class TaskHomeTest extends ConsoleTestSupport {
 		String survey = id(run(LOGIN, "set #{taskHome.instance.name} " + name + " Survey", "set #{taskHome.instance.dynamic} false",
 				"set #{taskHome.instance.role} #{roleList.getCreateRoleByName('" + role + "')}", "call #{taskHome.persist}",
 				"show #{taskHome.instance}"), "Task");
+		// a longer name that starts with the name asked for is not the task asked for
+		run(LOGIN, getCreate(name + " Dyn Confirmation", role));
 		String dynamic = id(run(LOGIN, getCreate(name + " Dyn", role), "show #{taskHome.instance}"), "Task");
 		String out = run(LOGIN, getCreate(name + " Dyn", role));
 		assertFalse(out.contains("Successfully created"));
