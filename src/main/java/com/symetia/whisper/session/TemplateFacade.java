@@ -72,7 +72,7 @@ public class TemplateFacade implements Serializable {
   }
 
   public String remove() {
-    templateHome.update();
+    templateHome.remove();
     return "/secure/templates/templateList.seam";
   }
 

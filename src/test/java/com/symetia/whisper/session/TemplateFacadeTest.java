@@ -32,7 +32,7 @@ public class TemplateFacadeTest extends ConsoleTestSupport {
 				"set #{templateFacade.activeTemplateTasks[2].defaultPriorityOrder} 9",
 				"call #{templateFacade.updateOrderTemplateTask(" + pick(c) + ")}", "show #{" + pick(c) + ".defaultPriorityOrder}",
 				"call #{templateFacade.deleteTemplateTask(" + pick(b) + ")}", ORDER, "show #{templateFacade.getParents(" + pick(c) + ").size()}",
-				"call #{templateHome.remove}", "show #{templateHome.instance.status}", "show #{templateList.getTemplateByName('" + name + "')}");
+				"call #{templateFacade.remove}", "show #{templateHome.instance.status}", "show #{templateList.getTemplateByName('" + name + "')}");
 		assertContains(out, "outcome: /secure/templates/templateList.seam", a + " 1\n" + b + " 2\n" + c + " 3\n", "name}\n" + b + "\n",
 				"size()}\n1\n", "defaultPriorityOrder}\n3\n", c + " 1\n", "size()}\n0\n", "DELETED", "error: NoResultException");
 	}
