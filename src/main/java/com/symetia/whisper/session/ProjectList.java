@@ -521,7 +521,7 @@ public class ProjectList extends EntityQuery<Project>
 				else if (_taskName.equalsIgnoreCase(TableColumns.NonKSDStatusReport.ProjectCompletion
 						.getDescription()))
 				{
-					_nonKSD.setRequestRACS(taskDate);
+					_nonKSD.setProjectCompletion(taskDate);
 				}
 
 			}

@@ -116,7 +116,7 @@ public class ProjectReport extends EntityQuery<Project> {
 			ejbql.append(" and project.mirageProjectId != ''");
 		} else if (projectType != null
 				&& projectType.compareTo(ProjectType.NonMirage) == 0) {
-			ejbql.append(" and project.mirageProjectId = ''");
+			ejbql.append(" and project.mirageProjectId is null");
 		}
 
 		if(projectManager!=null) {

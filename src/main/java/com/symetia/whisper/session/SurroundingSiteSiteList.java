@@ -54,7 +54,7 @@ public class SurroundingSiteSiteList extends EntityQuery<SurroundingSiteSite>
    }
    
    /**
-    * Maps id strings to links marked rcsmbRequired for the given projects. An empty project list
+    * Maps project id strings to links marked rcsmbRequired for the given projects. An empty project list
     * returns an empty map without querying, since "IN ()" would not parse.
     */
    public Map<String,SurroundingSiteSite> populateRcsmbReportMap(List<Project> projects)
@@ -74,7 +74,7 @@ public class SurroundingSiteSiteList extends EntityQuery<SurroundingSiteSite>
          setEjbql(sql);
          List<SurroundingSiteSite> res = getResultList();
          for (SurroundingSiteSite ss : res)
-            ret.put(ss.getId().toString(), ss);
+            ret.put(ss.getProject().getId().toString(), ss);
       }
       return ret;
    }

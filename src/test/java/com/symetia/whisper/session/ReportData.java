@@ -12,9 +12,9 @@ import host.ConsoleTestSupport;
 
 /**
  * Data for the reports, made once per JVM through the other jobs as a user would: a template
- * "eNode B KSD-04" with six tasks and an NSW mailbox; project one (Mirage PRG1.P100, address 1001
+ * "eNode B KSD-04" with seven tasks and an NSW mailbox; project one (Mirage PRG1.P100, address 1001
  * NSW, SMR contractor A) with its workflow started, Reference Documentation completed and BPS
- * Acceptance approved, surrounding site 1002 added and a tilt change request saved; project two
+ * Acceptance approved, surrounding site 1002 added (RCSMB required) and a tilt change request saved; project two
  * (non-Mirage, address 1003 VIC, INT contractor B) completed.
  */
 public abstract class ReportData extends ConsoleTestSupport {
@@ -71,7 +71,7 @@ public abstract class ReportData extends ConsoleTestSupport {
 		}
 		String u = unique("");
 		StringBuilder tasks = new StringBuilder();
-		for (String task : new String[] { "Reference Documentation", "SMR Complete", "BPS Acceptance", "RACS acceptance", "RACS 24 Hour Test", "Complete Project" }) {
+		for (String task : new String[] { "Reference Documentation", "SMR Complete", "BPS Acceptance", "RACS acceptance", "RACS 24 Hour Test", "Complete Project", "Project Completion" }) {
 			tasks.append("set #{templateFacade.task} #{taskList.getCreateTaskByName('").append(task)
 					.append("', roleHome.instance, '', '', 3, false)}\ncall #{templateFacade.addTemplateTask}\n");
 		}
@@ -100,6 +100,7 @@ public abstract class ReportData extends ConsoleTestSupport {
 		// a surrounding site (job 19) gives project one tilts, which a tilt change request (job 20) saves
 		out = run(LOGIN, "param projectTaskId " + id(taskIds, "RACS 24 Hour Test"), "call #{surroundingSiteHome.getInstance()}", "param projectId " + one,
 				"set #{surroundingSiteHome.canradAddressNumber} 1002", "call #{surroundingSiteHome.addSite(surroundingSiteHome.instance.projectTask.project)}",
+				"set #{surroundingSiteHome.sssList[0].rcsmbRequired} true", "call #{surroundingSiteHome.completeSsiteSite(surroundingSiteHome.sssList[0])}",
 				"param projectTaskId " + id(taskIds, "RACS acceptance"), "call #{antennaTiltHome.persistTilts}");
 		assertFalse(out, out.contains("error:"));
 		out = run(LOGIN, "param projectTaskId " + id(taskIds, "RACS acceptance"), "show #{antennaTiltHome.primaryActiveTilts[0].electricalTilts}");

@@ -17,9 +17,14 @@ public class ReportsTest extends ReportData {
 	@Test
 	public void projectReport() throws Exception { // 37
 		String[] out = report("show #{projectReport.getProjectReportList(start, end, null, regions, null, 'COMPLETED', '=', true, null)}",
-				"show #{projectReport.getProjectReportList(start, end, null, qld, null, 'COMPLETED', '=', false, null)}");
+				"show #{projectReport.getProjectReportList(start, end, null, qld, null, 'COMPLETED', '=', false, null)}",
+				"show #{projectReport.getProjectReportList(start, end, 'NonMirage', regions, null, 'COMPLETED', '=', false, null)}",
+				"show #{projectReport.getProjectReportList(start, end, 'Mirage', nsw, [" + A + "], 'INPROGRESS', '=', true, null)}\n"
+						+ "show #{projectReport.getSurroundingSiteSite(" + one + ").site.canradSiteAddressId}");
 		only(two, one, out[0]);
 		none(out[1]);
+		only(two, one, out[2]);
+		assertContains(out[3], "\n1002\n");
 	}
 
 	@Test
@@ -35,6 +40,8 @@ public class ReportsTest extends ReportData {
 				"show #{projectList.getNonKSDStatusReport(tpl, qld, true, true)}");
 		only(one, two, out[0]);
 		assertContains(out[0], "bpsAcceptanceStatus=COMPLETED", "siteName=Sydney CBD capacity upgrade");
+		// project one's started Project Completion task gives its completion date, not a Request RACS date
+		assertTrue(out[0], out[0].matches("(?s).*projectCompletion=\\d[^,]*, projectid=" + one + ", [^}]*requestRACS=null.*"));
 		none(out[1]);
 	}
 
