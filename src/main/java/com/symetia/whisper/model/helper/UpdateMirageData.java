@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -34,22 +35,22 @@ public class UpdateMirageData implements Serializable {
 			.getName());
 	/*
 	 * used to stored whisper project number and mo number
-	 *  key is mo, value is prj number
+	 *  key is the whole Mirage id (mo.prj number), value is mo
 	 *   */
 	Map<String, String> programNoPrjNoMap = new HashMap<String, String>();
 	/*
 	 * used to stored pm info from mirage
-	 * key is mo, value is user
+	 * key is the whole Mirage id, value is user
 	 * */
 	Map<String, String> pmMap = new HashMap<String, String>();
 	/*
 	 * used to stored rdo info from mirage
-	 * key is mo, value is user
+	 * key is the whole Mirage id, value is user
 	 * */
 	Map<String, String> rdoMap = new HashMap<String, String>();
 	/*
 	 * used to stored description info from mirage
-	 * key is mo, value is description
+	 * key is the whole Mirage id, value is description
 	 * */
 	Map<String, String> descMap = new HashMap<String, String>();
 
@@ -70,14 +71,14 @@ public class UpdateMirageData implements Serializable {
 				"select p.projectid,p1.programno,p.projectno from projectstbl p left join programstbl p1 "
 				+ "on p.programid=p1.programid where p1.programno in(");
 		// The list fixes one key order, so placeholder i is bound to element i of this list.
-		List<String> programNos = new ArrayList<String>(programNoPrjNoMap.keySet());
+		List<String> programNos = new ArrayList<String>(new HashSet<String>(programNoPrjNoMap.values()));
 		sql.append(placeholders(programNos.size()));
 		sql.append(") ");
 
 		ResultSet rs = null;
 		Connection conn = null;
 		PreparedStatement stmt = null;
-		//key is prjid,value is mo
+		//key is prjid,value is the whole Mirage id
 		Map<String, String> prjIdprogramNoMap = new HashMap<String, String>();
 		try {
 			Class.forName(JDBC_DRIVER);
@@ -89,12 +90,12 @@ public class UpdateMirageData implements Serializable {
 				String _projectid = rs.getString(1);
 				String _programno = rs.getString(2);
 				String _projectno = rs.getString(3);
-				//get prjnum in whisper db
-				String whisperProjectno=programNoPrjNoMap.get(_programno).toString().trim();
-				if(StringUtils.equals(_projectno.toString().trim(), whisperProjectno)){
-					// Keyed by Mirage project id, with the program number as the value. The loops
-					// at the end use it to map results back to the program number.
-					prjIdprogramNoMap.put(_projectid, _programno);
+				//the whole Mirage id in whisper db
+				String whisperProjectno=_programno + "." + _projectno.toString().trim();
+				if(programNoPrjNoMap.containsKey(whisperProjectno)){
+					// Keyed by Mirage project id, with the whole Mirage id as the value. The loops
+					// at the end use it to map results back to the whisper project.
+					prjIdprogramNoMap.put(_projectid, whisperProjectno);
 				}
 				
 				
@@ -333,7 +334,7 @@ public class UpdateMirageData implements Serializable {
 					String _programoNo = _projectNo.substring(0,
 							_projectNo.indexOf("."));
 
-					programNoPrjNoMap.put(_programoNo, _prjNo);
+					programNoPrjNoMap.put(_projectNo, _programoNo);
 					
 				}
 
@@ -378,7 +379,7 @@ public class UpdateMirageData implements Serializable {
 			if (m.getValue() == null && m.getValue() == "") {
 				mid = m.getKey();
 			} else {
-				mid = m.getKey() + "." + programNoPrjNoMap.get(m.getKey());
+				mid = m.getKey();
 			}
 			
 			// A null or empty value writes SQL NULL instead of an empty string.
@@ -409,7 +410,7 @@ public class UpdateMirageData implements Serializable {
 			if (m.getValue() == null && m.getValue() == "") {
 				mid = m.getKey();
 			} else {
-				mid = m.getKey() + "." + programNoPrjNoMap.get(m.getKey());
+				mid = m.getKey();
 			}
 			
 			if (m.getValue() != null && !m.getValue().equals("")) {
@@ -439,7 +440,7 @@ public class UpdateMirageData implements Serializable {
 			if (m.getValue() == null && m.getValue() == "") {
 				mid = m.getKey();
 			} else {
-				mid = m.getKey() + "." + programNoPrjNoMap.get(m.getKey());
+				mid = m.getKey();
 			}
 			
 			if (m.getValue() != null && !m.getValue().equals("")) {
