@@ -60,7 +60,7 @@ public class CompletionReportList extends EntityQuery<CompletionReport>
 	// Returns the first report for the task, or null when there is none.
 	public CompletionReport getFormByProjectTask(Long projectTaskID)
 	{
-		setEjbql("select cr from CompletionReport cr where cr.projectTask.id = " + projectTaskID);
+		setEjbql("select completionReport from CompletionReport completionReport where completionReport.projectTask.id = " + projectTaskID);
 		if(getResultCount() > 0)
 		{
 			return (CompletionReport) this.getResultList().get(0);

@@ -55,7 +55,7 @@ public class CompletionReportSMRList extends EntityQuery<CompletionReport>
 	// or null when none exists.
 	public CompletionReport getFormByProjectTask(Long projectTaskID)
 	{
-		setEjbql("select cr from CompletionReport cr where cr.projectTask.id = " + projectTaskID);
+		setEjbql("select completionReport from CompletionReport completionReport where completionReport.projectTask.id = " + projectTaskID);
 		if(getResultCount() > 0)
 		{
 			return (CompletionReport) this.getResultList().get(0);

@@ -53,7 +53,7 @@ public class MS006List extends EntityQuery<MS006> {
 	
 	public MS006 getFormByProjectTask(Long projectTaskID) {
 		// Replaces the EJBQL. The restriction expressions still apply on top of it.
-		setEjbql("select ms from MS006 ms where ms.projectTask.id = "+projectTaskID);
+		setEjbql("select ms006 from MS006 ms006 where ms006.projectTask.id = "+projectTaskID);
 		MS006 ms006;
 		// Never returns null. When nothing matches, the result is a new, unsaved MS006.
 		if(getResultCount()>0) {

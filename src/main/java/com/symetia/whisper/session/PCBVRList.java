@@ -30,7 +30,7 @@ public class PCBVRList extends EntityQuery<PCBVR>
 	 */
 	public PCBVR getFormByProjectTask(Long projectTaskID)
 	{
-		setEjbql("select pc from PCBVR pc where pc.projectTask.id = "
+		setEjbql("select pcbvr from PCBVR pcbvr where pcbvr.projectTask.id = "
 		        + projectTaskID);
 		if(getResultList().isEmpty())
 		{

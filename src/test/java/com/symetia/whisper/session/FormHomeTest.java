@@ -39,11 +39,12 @@ public class FormHomeTest extends ConsoleTestSupport {
 	@Test
 	public void completionReportAndItsSmrScreen() throws Exception {
 		FormFixture f = new FormFixture(3);
-		String out = saveAndComplete(f, "completionReportHome", "completionReportSMRHome",
+		String out = saveAndComplete(f, "completionReportHome", "completionReportSMRHome", f.page(0),
 				"show #{completionReportList.getFormByProjectTask(" + f.task(0) + ").completedBy}");
 		assertContains(out, "getFormByProjectTask(" + f.task(0) + ").completedBy}\nadmin");
-		out = run(LOGIN, "param projectId " + f.project, "show #{completionReportSMRList.resultList.size()}");
-		assertContains(out, "resultList.size()}\n2");
+		out = run(LOGIN, "param projectId " + f.project, "show #{completionReportSMRList.resultList.size()}",
+				"show #{completionReportSMRList.getFormByProjectTask(" + f.task(1) + ").completedBy}");
+		assertContains(out, "resultList.size()}\n2", "getFormByProjectTask(" + f.task(1) + ").completedBy}\nadmin");
 	}
 
 	@Test

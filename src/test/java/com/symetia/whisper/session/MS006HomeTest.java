@@ -37,4 +37,12 @@ public class MS006HomeTest extends ConsoleTestSupport {
 				"testGroups.size()}\n2\n> show #{ms006SMRHome.instance.testResults.stream().map(r -> r.getClass().simpleName).sorted().toList()}\nCarrierTestResult\nSpeedTestResult");
 		assertEquals("COMPLETED COMPLETED INPROGRESS", f.statuses());
 	}
+
+	@Test
+	public void theTasksFormIsFoundFromTheProjectsPage() throws Exception {
+		FormFixture f = new FormFixture(1);
+		String out = run(LOGIN, f.page(0), "show #{ms006Home.instance}", "call #{ms006Home.persist}", f.page(0),
+				"show #{ms006Home.getFormByProjectTask(" + f.task(0) + ").createdBy}");
+		assertContains(out, "createdBy}\nadmin");
+	}
 }
