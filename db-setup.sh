@@ -1,9 +1,9 @@
 #!/bin/bash
 # Creates the databases Whisper uses on this machine and loads the stand-in schemas and sample
 # data from stubs/db. Re-runnable: databases are created only when missing; the stand-in tables
-# are dropped and reloaded each time (the whisper database is left as it is; Hibernate makes its
-# schema at start).
-#   PostgreSQL (127.0.0.1:5432, user postgres, trust auth): whisper (empty), canrad (stubs/db/canrad.sql)
+# are dropped and reloaded each time (the whisper database gets only the SQL function lower(bigint);
+# Hibernate makes its schema at start).
+#   PostgreSQL (127.0.0.1:5432, user postgres, trust auth): whisper, canrad (stubs/db/canrad.sql)
 #   MariaDB    (127.0.0.1:3306, user root, empty password): mirage (stubs/db/mirage.sql)
 set -e
 
@@ -37,6 +37,9 @@ create_pg_db() {
 }
 
 create_pg_db whisper
+# MailboxList searches by lower(mailbox.role.id) and lower(mailbox.contractor.id), which PostgreSQL
+# no longer casts from bigint to text by itself
+"${PSQL[@]}" -d whisper -c "create or replace function lower(bigint) returns text language sql immutable as 'select lower(\$1::text)'"
 create_pg_db canrad
 "${PSQL[@]}" -d canrad -1 -f "$DB_DIR/canrad.sql"
 echo "canrad: loaded $DB_DIR/canrad.sql"

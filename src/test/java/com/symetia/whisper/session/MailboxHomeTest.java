@@ -1,6 +1,7 @@
 package com.symetia.whisper.session;
 
 import static com.symetia.whisper.session.ContractorHomeTest.id;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -35,5 +36,12 @@ public class MailboxHomeTest extends ConsoleTestSupport {
 		assertContains(out, "outcome: updated\nmessage: Successfully updated\n> show #{mailboxHome.instance.updatedBy}\nadmin",
 				"outcome: /secure/mail/MailboxList.xhtml", "Mailbox#" + nsw + "\nMailbox#" + vic + "\n> set",
 				"resultList}\nMailbox#" + nsw + "\n> show", "NSW\nVIC");
+		// by role, then by contractor (ids match as a prefix of their text)
+		out = run(LOGIN, "set #{mailboxList.mailbox.role} #{roleList.getCreateRoleByName('" + role + "')}", "show #{mailboxList.resultList}",
+				"set #{mailboxList.mailbox.contractor} #{contractorList.getContractorByName('" + contractor + "')}", "show #{mailboxList.resultList}");
+		String byContractor = out.substring(out.lastIndexOf("> show"));
+		assertContains(out.substring(0, out.lastIndexOf("> set")), "Mailbox#" + nsw + "\n", "Mailbox#" + vic + "\n");
+		assertContains(byContractor, "Mailbox#" + vic + "\n");
+		assertFalse(byContractor.contains("Mailbox#" + nsw + "\n"));
 	}
 }
