@@ -70,6 +70,7 @@ public class SiteList extends EntityQuery<Site>
          site.setPmsCode(siteHome.getInstance().getCanradSite().getCrNmAddressV().getPmsCode());
          site.setPostcode(siteHome.getInstance().getCanradSite().getCrNmAddressV().getPostcode());
          site.setSiteName(siteHome.getInstance().getCanradSite().getCrNmAddressV().getCanradSiteName());
+         site.setStatus("ACTIVE");
          // An address id of zero or less is rejected before anything is saved.
          if (siteHome.getInstance().getCanradSite().getAddressId() <= 0)
             return null;

@@ -49,8 +49,9 @@ public class SiteListTest extends ConsoleTestSupport {
 		// A second project finds the site and its antennas made, and adds nothing.
 		String out = run(LOGIN, "call #{projectHome.persist}", "show #{" + site + ".antennas.stream().map(a -> a.antennaNumber += ' ' += a.tilts.size()"
 				+ " += ' ' += a.tilts[0].newMechanicalTilt += '/' += a.tilts[0].newBearing += a.tilts[0].electricalTilts.stream().map(e -> e.antennaPortNumber"
-				+ " += '.' += e.antennaPortSegmentNumber += '=' += e.newElectricalTilt += '[' += e.minElecTilt += ',' += e.maxElecTilt += ']').toList()).toList()}");
-		assertContains(out, "A1 1 2.50/120.00[2.1=4.00[0.00,10.00], 2.2=6.00[0.00,8.00]]", "A2 1 4.00/240.00[1.1=0.00[0.00,6.00], 1.2=1.00[0.00,6.00]]");
+				+ " += '.' += e.antennaPortSegmentNumber += '=' += e.newElectricalTilt += '[' += e.minElecTilt += ',' += e.maxElecTilt += ']').toList()).toList()}",
+				"show #{siteList.activeSiteList.stream().anyMatch(s -> s.canradSiteAddressId == " + id + ")}");
+		assertContains(out, ")}\ntrue", "A1 1 2.50/120.00[2.1=4.00[0.00,10.00], 2.2=6.00[0.00,8.00]]", "A2 1 4.00/240.00[1.1=0.00[0.00,6.00], 1.2=1.00[0.00,6.00]]");
 		assertFalse(out, out.contains("A3"));
 	}
 
