@@ -41,4 +41,12 @@ public class MS006HomeTest extends ConsoleTestSupport {
 		assertContains(out, "message: value not in the required range\n> call #{ms006Home.update}\n> call");
 		assertContains(run(LOGIN, f.page(0), "show " + speed), "Speed}\nnull");
 	}
+
+	@Test
+	public void theTasksFormIsFoundFromTheProjectsPage() throws Exception {
+		FormFixture f = new FormFixture(1);
+		String out = run(LOGIN, f.page(0), "show #{ms006Home.instance}", "call #{ms006Home.persist}", f.page(0),
+				"show #{ms006Home.getFormByProjectTask(" + f.task(0) + ").createdBy}");
+		assertContains(out, "createdBy}\nadmin");
+	}
 }
