@@ -81,7 +81,11 @@ public class TaskList extends EntityQuery<Task> {
     
     // Any other fields still set on the example task also narrow this lookup.
     if(getResultCount() > 0) {
-      for (Task t : getResultList()) if (t.getName().equals(name)) return t;
+      for (Task t : getResultList()) {
+        if (t.getName().equals(name)) {
+          return t;
+        }
+      }
     }
 
     //No task so create one
