@@ -19,6 +19,8 @@ public class RoleList extends EntityQuery<Role> {
 
 	private Role role = new Role();
 
+	private String createRoleName;
+
 	/**
 	 * Case-insensitive prefix match on the role name. The restriction is left out while the bound
 	 * name is null or empty.
@@ -37,8 +39,9 @@ public class RoleList extends EntityQuery<Role> {
 	 * Get-or-create by exact name. This replaces the list's EJB-QL.
 	 */
 	public Role getCreateRoleByName(String name) {
-		// quotes are doubled so the name stays a literal inside the query
-		setEjbql("select role from Role role where role.name = '" + (name == null ? null : name.replace("'", "''")) + "'");
+		// the name is bound as a query parameter, not written into the query text
+		createRoleName = name;
+		setEjbql("select role from Role role where role.name = #{roleList.createRoleName}");
 		if(getResultCount() > 0 ){
 			// getSingleResult fails when more than one role has this name.
 			return (Role) getSingleResult();
@@ -50,6 +53,10 @@ public class RoleList extends EntityQuery<Role> {
 
 			return roleHome.getInstance();
 		}
+	}
+
+	public String getCreateRoleName() {
+		return createRoleName;
 	}
 
 	public Role getRole() {
