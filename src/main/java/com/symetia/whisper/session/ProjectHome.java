@@ -448,8 +448,8 @@ public class ProjectHome extends EntityHome<Project>
                          // A failure starting or resuming one task becomes a message, and the loop
                          // carries on with the remaining tasks.
                          FacesMessages.instance().clear();
-                         if ((task.getWorkflowExpiryTime() == null
-                               && task.getTemplateTask().getParentTemplateTasks() == null) || task.getTemplateTask().getParentTemplateTasks().isEmpty())
+                         if (task.getWorkflowExpiryTime() == null
+                               && (task.getTemplateTask().getParentTemplateTasks() == null || task.getTemplateTask().getParentTemplateTasks().isEmpty()))
                          {
                                // Start the task
                                workflowEngine.startFirstLevelWorkflow(task);
