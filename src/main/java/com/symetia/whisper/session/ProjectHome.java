@@ -441,12 +441,13 @@ public class ProjectHome extends EntityHome<Project>
             }	      
              
     	
+             List<String> errors = new ArrayList<String>();
              for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
              {
                    try
                    {
-                         // A failure starting or resuming one task becomes a message, and the loop
-                         // carries on with the remaining tasks.
+                         // A failure starting or resuming one task is kept for a message, and the
+                         // loop carries on with the remaining tasks.
                          FacesMessages.instance().clear();
                          if (task.getWorkflowExpiryTime() == null
                                && (task.getTemplateTask().getParentTemplateTasks() == null || task.getTemplateTask().getParentTemplateTasks().isEmpty()))
@@ -462,8 +463,18 @@ public class ProjectHome extends EntityHome<Project>
                    }
                    catch (Exception e)
                    {
-                         FacesMessages.instance().add(e.getMessage());
+                         errors.add(e.getMessage());
                    }
+             }
+
+             // After a failure the project keeps its status and the user stays on the page.
+             if (!errors.isEmpty())
+             {
+                   for (String error : errors)
+                   {
+                         FacesMessages.instance().add(error);
+                   }
+                   return null;
              }
 
              // Set the Project status to in progress

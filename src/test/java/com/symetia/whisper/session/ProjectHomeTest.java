@@ -78,4 +78,13 @@ public class ProjectHomeTest extends ConsoleTestSupport {
 				"show #{projectHome.instance.status}", ProjectFixture.TASKS);
 		assertContains(out, "outcome: persisted", "INPROGRESS\n", "Survey " + f.suffix + " INPROGRESS");
 	}
+
+	@Test
+	public void aTaskThatFailsToResumeIsReportedAndTheProjectStaysOnHold() throws Exception {
+		String project = f.project("1002", true), survey = f.task(project, "Survey");
+		run(LOGIN, "param projectId " + project, "call #{projectHome.startWorkflow}", "param projectId " + project, "call #{projectHome.pauseWorkflow}",
+				"param projectTaskId " + survey, "set #{projectTaskHome.instance.scheduledStartDate}", "call #{projectTaskHome.update}");
+		String out = run(LOGIN, "param projectId " + project, "call #{projectHome.startWorkflow}", "show #{projectHome.instance.status}");
+		assertContains(out, "outcome: null\nmessage: Cannot invoke", "getScheduledStartDate()", "status}\nONHOLD\n");
+	}
 }
