@@ -609,12 +609,13 @@ public class ProjectHome extends EntityHome<Project>
 
              try
              {
-                   // Activation errors are only printed; the outcome is always "persisted".
+                   // An activation error becomes a message and keeps the user on the page.
                    workflowEngine.activateTask(projectTask);
              }
              catch (Exception e)
              {
-                   e.printStackTrace();
+                   FacesMessages.instance().add(e.getMessage());
+                   return null;
              }
              return "persisted";
        }

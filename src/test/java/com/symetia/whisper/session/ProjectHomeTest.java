@@ -87,4 +87,9 @@ public class ProjectHomeTest extends ConsoleTestSupport {
 		String out = run(LOGIN, "param projectId " + project, "call #{projectHome.startWorkflow}", "show #{projectHome.instance.status}");
 		assertContains(out, "outcome: null\nmessage: Cannot invoke", "getScheduledStartDate()", "status}\nONHOLD\n");
 	}
+
+	@Test
+	public void reopeningWithNoTaskChosenIsReported() throws Exception {
+		assertContains(run(LOGIN, "call #{projectHome.activateTask}"), "outcome: null\nmessage: Cannot invoke");
+	}
 }
