@@ -17,6 +17,7 @@ import org.jboss.seam.ScopeType;
 import org.jboss.seam.annotations.In;
 import org.jboss.seam.annotations.Name;
 import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.faces.FacesMessages;
 import org.jboss.seam.security.Identity;
 import org.jboss.seam.transaction.Transaction;
 
@@ -79,8 +80,8 @@ public class SurroundingSiteHome extends FormHome<SurroundingSite>
    }
 
    /**
-    * Sets to INACTIVE only tilts that belong to this project and whose project's own site is the
-    * given site. getAntennaOrCreate may create antenna records as a side effect.
+    * Sets to INACTIVE only tilts that belong to this project and whose antenna is on the given
+    * site. getAntennaOrCreate may create antenna records as a side effect.
     */
    private void removeTilts(Site site, Project project)
    {
@@ -92,7 +93,7 @@ public class SurroundingSiteHome extends FormHome<SurroundingSite>
          {
             for (Tilt t : tList)
             {
-               if (t.getProject() != null && t.getProject().equals(project) && t.getProject().getSite().equals(site))
+               if (t.getProject() != null && t.getProject().equals(project) && t.getAntenna().getSite().equals(site))
                {
                   t.setStatus(Status.FormStatus.INACTIVE.toString());
                   tiltHome.setInstance(t);
@@ -106,8 +107,8 @@ public class SurroundingSiteHome extends FormHome<SurroundingSite>
 
 
    /**
-    * Looks up the CANRAD site for canradAddressNumber. addSite reads crSite straight after this
-    * call.
+    * Looks up the CANRAD site for canradAddressNumber, null when CANRAD has none. addSite reads
+    * crSite straight after this call.
     */
    public void checkAddress()
    {
@@ -139,7 +140,7 @@ public class SurroundingSiteHome extends FormHome<SurroundingSite>
    public void addSite(Project project)
    {
       checkAddress();
-      if ((crSite.getCrNmAddressV() != null) && (surroundingSiteSiteList.getSssForSs(siteList.getSite(canradAddressNumber, project), getInstance()).isEmpty()))
+      if ((crSite != null) && (crSite.getCrNmAddressV() != null) && (surroundingSiteSiteList.getSssForSs(siteList.getSite(canradAddressNumber, project), getInstance()).isEmpty()))
       {
          if (isManaged())
             update();
@@ -165,13 +166,13 @@ public class SurroundingSiteHome extends FormHome<SurroundingSite>
       try
       {
          // Commits this request's work and opens a new transaction for the rest of it. A failure
-         // is only printed, so the caller cannot tell the commit failed.
+         // is shown as a message.
          Transaction.instance().commit();
          Transaction.instance().begin();
       }
       catch (Exception e)
       {
-         e.printStackTrace();
+         FacesMessages.instance().add(e.getMessage());
       }
    }
 
