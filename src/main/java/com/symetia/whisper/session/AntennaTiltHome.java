@@ -113,33 +113,34 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	private void setChangedTilts(Set<Tilt> tilts) {
 		// pleaseChange is reset to false first, so a tilt that now matches CANRAD loses its flag.
 		// A missing CANRAD downtilt or bearing counts as 0, so a new value of 0 against it is no
-		// change. compareTo ignores scale, so 2.0 equals 2.00. An electrical tilt with no CANRAD
-		// value never sets the flag. Electrical tilts are checked even when the antenna has no
-		// CANRAD antenna.
+		// change. CANRAD's value is read as its decimal text and compareTo ignores scale, so 2.1
+		// equals 2.10. A cleared new value counts as a change, so validation reports it. An
+		// electrical tilt with no CANRAD value never sets the flag. Electrical tilts are checked
+		// even when the antenna has no CANRAD antenna.
 		for (Tilt t : tilts) {
 			BigDecimal val = null;
 			t.setPleaseChange(false);
 			if (t.getAntenna().getCanradAntenna() != null) {
 				if (t.getAntenna().getCanradAntenna().getDownTilt() != null) {
-					val = new BigDecimal(t.getAntenna().getCanradAntenna().getDownTilt().doubleValue());
+					val = BigDecimal.valueOf(t.getAntenna().getCanradAntenna().getDownTilt().doubleValue());
 				} else {
 					val = new BigDecimal(0.00);
 				}
-				if (t.getnewMechanicalTilt().compareTo(val) != 0) {
+				if (t.getnewMechanicalTilt() == null || t.getnewMechanicalTilt().compareTo(val) != 0) {
 					t.setPleaseChange(true);
 				}
 				if (t.getAntenna().getCanradAntenna().getBearingTrue() != null) {
-					val = new BigDecimal(t.getAntenna().getCanradAntenna().getBearingTrue().doubleValue());
+					val = BigDecimal.valueOf(t.getAntenna().getCanradAntenna().getBearingTrue().doubleValue());
 				} else {
 					val = new BigDecimal(0.00);
 				}
-				if (t.getnewBearing().compareTo(val) != 0) {
+				if (t.getnewBearing() == null || t.getnewBearing().compareTo(val) != 0) {
 					t.setPleaseChange(true);
 				}
 			}
 			for (ElectricalTilt et : t.getElectricalTilts()) {
 				val = et.getCanradElectricalTilt();
-				if ((val != null) && (et.getnewElectricalTilt().compareTo(val) != 0)) {
+				if ((val != null) && (et.getnewElectricalTilt() == null || et.getnewElectricalTilt().compareTo(val) != 0)) {
 					t.setPleaseChange(true);
 				}
 			}
@@ -271,8 +272,8 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	 * Sends each flagged tilt with a CANRAD antenna to CANRAD once per electrical tilt segment,
 	 * using the URL and credentials from system properties. A reply without "SUCCESS" shows a
 	 * message and returns "" before anything is saved. After saving, the workflow starts from the
-	 * grandparent task. An exception inside the try is printed, and the redirect to project
-	 * details still follows.
+	 * grandparent task. An exception inside the try becomes a message and null keeps the user on
+	 * the page in this conversation; only success redirects to project details.
 	 */
 	public String completeAntennaTiltChange() {
 		try {
@@ -317,7 +318,8 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 			ProjectTask grandParent = projectTaskList.getProjectTaskByTemplateTaskAndProject(parent.getTemplateTask().getParentTemplateTasks().get(0), ((AntennaTilt) getInstance()).getProjectTask().getProject());
 			workflowEngine.startTargetTask(((AntennaTilt) getInstance()).getProjectTask(), grandParent);
 		} catch (Exception e) {
-			e.printStackTrace();
+			FacesMessages.instance().add(e.getMessage());
+			return null;
 		}
 
 		Long redirectId = ((AntennaTilt) getInstance()).getProjectTask().getProject().getId();
@@ -329,8 +331,8 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	/**
 	 * The message is cleared first, so a passing tilt leaves none. For tiltFixed "Y", every
 	 * segment must equal the first segment's new value, skipping nulls. When the first segment of
-	 * port 0 is CONTROL, that value must be 0. Every segment must then pass AntennaRules, and the
-	 * first failure's text becomes the message.
+	 * port 0 is CONTROL, that value, if given, must be 0. Every segment must then pass
+	 * AntennaRules, and the first failure's text becomes the message.
 	 */
 	private boolean validation(Tilt tilt) {
 		((AntennaTilt) getInstance()).setValidationMessage("");
@@ -349,7 +351,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 				
 				// a CONTROL segment requires the electrical tilt to be 0
 				if ((tilt.getAntenna().getCanradAntenna().getCrAntennaPorts(0).getCrAntennaPortSegments(0).getSegmentFunction().contentEquals("CONTROL")) &&
-					(checkVal.compareTo(new BigDecimal(0.00)) != 0)) {
+					(checkVal != null) && (checkVal.compareTo(new BigDecimal(0.00)) != 0)) {
 					((AntennaTilt) getInstance())
 					.setValidationMessage("Electrical tilt values for antenna: " + tilt.getAntenna().getAntennaNumber() +
 							" on  site : " + tilt.getAntenna().getSite().getCanradSiteAddressId() +

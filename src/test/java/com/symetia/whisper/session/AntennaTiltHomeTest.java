@@ -57,4 +57,42 @@ public class AntennaTiltHomeTest extends ConsoleTestSupport {
 			}
 		}
 	}
+
+	@Test
+	public void clearedValuesAreRefused() throws Exception {
+		FormFixture f = tiltChangeRequested();
+		String out = run(LOGIN, f.page(2), "show #{antennaTiltHome.instance}", "set " + A2 + ".electricalTilts[0].newElectricalTilt}", CHECK,
+				"set " + A2 + ".electricalTilts[0].newElectricalTilt} 0", "set " + A1 + ".newBearing}", CHECK,
+				"set " + A1 + ".newBearing} 120", "set " + A1 + ".newMechanicalTilt}", CHECK);
+		assertContains(out, "Electrical tilt value not in range ( 0.0 to 90.0 ), found: null for antenna: A2 on site : 1001",
+				"Antenna bearing value not in range ( 0.0 to 360.0 ), found: null for antenna: A1 on site : 1001",
+				"Mechanical tilt value not in range ( -73.0 to 90.0 ), found: null for antenna: A1 on site : 1001");
+		assertEquals("COMPLETED NOTASSIGNED INPROGRESS NOTASSIGNED", f.statuses());
+	}
+
+	@Test
+	public void anUnchangedFractionalTiltIsNotFlagged() throws Exception {
+		// a surrounding site whose antenna A1 has a Canrad down tilt of 2.1, which no double holds exactly
+		int address = SiteListTest.newCanradAddress();
+		try (Connection canrad = DriverManager.getConnection(System.getProperty("canrad.db.url"), System.getProperty("canrad.db.usr"),
+				System.getProperty("canrad.db.pwd"))) {
+			canrad.createStatement().executeUpdate("update cr_antenna set down_tilt = 2.1 where antenna_id = " + address);
+		}
+		FormFixture f = new FormFixture(2);
+		run(LOGIN, "param projectId " + f.project, "show #{projectHome.instance}",
+				"call #{projectHome.addSurroundingSite(siteList.getSite(" + address + ", projectHome.instance))}");
+		f.requestTiltChange();
+		String out = run(LOGIN, f.page(2), "show #{antennaTiltHome.instance}", "call #{antennaTiltHome.completeTiltRequest}",
+				"show #{antennaTiltHome.getActiveTiltsBySite(antennaTiltHome.surroundingSites[0]).stream().map(t -> t.antenna.antennaNumber += '=' += t.pleaseChange).sorted().toList()}");
+		assertContains(out, "toList()}\nA1=false\nA2=false");
+	}
+
+	@Test
+	public void aConfirmationThatFailsStaysOnThePage() throws Exception {
+		FormFixture f = tiltChangeRequested();
+		String out = run(LOGIN, f.page(2), "show #{antennaTiltHome.instance}", "set " + A1 + ".newBearing} 130", CHECK,
+				f.page(3), "show #{antennaTiltHome.instance}", "set " + A1 + ".newBearing}", "call #{antennaTiltHome.completeAntennaTiltChange}");
+		assertContains(out, "completeAntennaTiltChange}\noutcome: null\nmessage: ");
+		assertEquals("COMPLETED INPROGRESS COMPLETED INPROGRESS", f.statuses());
+	}
 }
