@@ -25,6 +25,7 @@ import org.jboss.seam.annotations.In;
 import org.jboss.seam.annotations.Name;
 import org.jboss.seam.annotations.Scope;
 import org.jboss.seam.annotations.web.RequestParameter;
+import org.jboss.seam.faces.FacesMessages;
 
 @Name ( "test24hrHome" )
 @Scope( ScopeType.CONVERSATION )
@@ -127,7 +128,7 @@ public class Test24hrHome extends FormHome<Test24hr>
 		ProjectTask confirmProjectTask =
 				projectTaskList.getCreateProjectTask(getInstance()
 						.getProjectTask().getProject(), confirmTemplateTask,
-						getInstance().getMailbox(), Status.WorkflowStatus.NOTASSIGNED);
+						getMailbox(), Status.WorkflowStatus.NOTASSIGNED);
 		// The confirmation task is given the form's mailbox (see getMailbox). If the task comes
 		// back in any other status, it is reset to NOTASSIGNED and saved.
 		if(!confirmProjectTask.getStatus().equals(Status.WorkflowStatus.NOTASSIGNED))
@@ -149,13 +150,14 @@ public class Test24hrHome extends FormHome<Test24hr>
 		// now start the tiltchange target
 		try
 		{
-			// Starts only after all tasks and tilts exist. A failure is only printed, so the
-			// records created above stay and the redirect still happens.
+			// Starts only after all tasks and tilts exist. A failure becomes a message and null
+			// keeps the user on the page; the records created above stay.
 			workflowEngine.startTargetTask(getInstance().getProjectTask(),
 					tiltChangeProjectTask);
 		} catch (Exception e)
 		{
-			e.printStackTrace();
+			FacesMessages.instance().add(e.getMessage());
+			return null;
 		}
 		return "/secure/project/details.seam?projectId="
 				+ tiltChangeProjectTask.getProject().getId()
