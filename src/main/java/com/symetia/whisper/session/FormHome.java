@@ -14,6 +14,7 @@ import org.jboss.seam.annotations.In;
 import org.jboss.seam.annotations.Name;
 import org.jboss.seam.annotations.Scope;
 import org.jboss.seam.annotations.web.RequestParameter;
+import org.jboss.seam.faces.FacesMessages;
 import org.jboss.seam.framework.EntityHome;
 import org.jboss.seam.security.Identity;
 import org.jboss.seam.transaction.Transaction;
@@ -48,8 +49,7 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 	
 	private Long projTaskId;
 	/**
-	 * This is created once with the component, so every audit and completion date is the time this
-	 * home was created, not the time of saving.
+	 * Set afresh by setAuditDetails, so every audit and completion date is the time of saving.
 	 */
 	private Calendar calendar = Calendar.getInstance();
 
@@ -127,8 +127,9 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 			}
 			workflowEngine.moveAlong(((Form) getInstance()).getProjectTask());
 		} catch (Exception e) {
-			// A failure is only printed, and the redirect below still happens.
-			e.printStackTrace();
+			// A failure becomes a message, and null keeps the user on the page.
+			FacesMessages.instance().add(e.getMessage());
+			return null;
 		}
 		return "/secure/project/details.seam?projectId=" + 
 				((Form) getInstance()).getProjectTask().getProject().getId()+"&conversationPropagation=end";
@@ -138,6 +139,7 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 	 * A new form gets creation audit and ACTIVE status. A stored form gets update audit only.
 	 */
 	protected void setAuditDetails() {
+		calendar = Calendar.getInstance();
 		if (!isManaged()) {
 			((Form) getInstance()).setCreateDate(calendar.getTime());
 			((Form) getInstance()).setCreatedBy(identity.getCredentials().getUsername());

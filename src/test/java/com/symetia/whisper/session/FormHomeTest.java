@@ -84,4 +84,14 @@ public class FormHomeTest extends ConsoleTestSupport {
 				"show #{bizCentreUpdateHome.instance.bizCentreUpdated}");
 		assertContains(out, "bizCentreUpdatedBy}\nadmin", "bizCentreUpdated}\ntrue");
 	}
+
+	@Test
+	public void aCompletionWhoseSaveFailsStaysOnThePage() throws Exception {
+		FormFixture f = new FormFixture(2);
+		// a comment longer than its column
+		String out = run(LOGIN, f.page(0), "show #{ms006Home.instance}",
+				"set #{ms006Home.instance.pscBcchComment} " + "No BCCH on sector one. ".repeat(12), "call #{ms006Home.complete}");
+		assertContains(out, "complete}\noutcome: null\nmessage: ");
+		assertEquals("INPROGRESS NOTASSIGNED", f.statuses());
+	}
 }
