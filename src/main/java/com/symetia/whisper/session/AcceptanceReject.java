@@ -11,6 +11,7 @@ import java.io.Serializable;
 
 import org.jboss.seam.annotations.In;
 import org.jboss.seam.annotations.Name;
+import org.jboss.seam.faces.FacesMessages;
 
 @Name("acceptanceReject")
 public class AcceptanceReject implements Serializable{
@@ -23,29 +24,30 @@ public class AcceptanceReject implements Serializable{
 	@In(create=true) private SendEmail sendEmail;
 	
 	/**
-	 * Always returns the project details URL and ends the conversation, even when rejection fails;
-	 * failures are only printed.
+	 * Returns the project details URL and ends the conversation; a failure of a step is shown as a
+	 * message, and one that stops the rejection returns null, keeping the user on the page.
 	 */
 	public String reject ( Acceptance acceptance, Approval approval ) {
 		try {
 			rejectParentTasks(acceptance, approval);
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			FacesMessages.instance().add(e.getMessage());
+			return null;
 		}
 		return "/secure/project/details.seam?projectId=" + acceptance.getProjectTask().getProject().getId() + "&conversationPropagation=end";
 	}
 
 	/**
 	 * The acceptance's own task is rejected, then each parent task is reactivated and mailed. A
-	 * failure in one step does not stop the rest.
+	 * failure in one step becomes a message and does not stop the rest.
 	 */
 	private void rejectParentTasks ( Acceptance acceptance, Approval approval ) {
 		
 		try {
 			workflowEngine.reject(  acceptance.getProjectTask() );
 		} catch (Exception e1) {
-			e1.printStackTrace();
+			FacesMessages.instance().add(e1.getMessage());
 		}
 		
 		ProjectTask pt;
@@ -62,7 +64,7 @@ public class AcceptanceReject implements Serializable{
 				sendEmail.mailThisRejectionForm( pt , approval, System.getProperty("workflow.task.email.reject") );				
 				
 			} catch (Exception e) {
-				e.printStackTrace();
+				FacesMessages.instance().add(e.getMessage());
 			}
 
 		}
