@@ -9,7 +9,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +27,7 @@ public class UpdateData implements Serializable {
 
 	List<Integer> siteAddressIdList;
 	List<String> updateClauseList = new ArrayList<String>();
+	List<List<Object>> updateValueList = new ArrayList<List<Object>>();
 	private static final Logger LOGGER = Logger.getLogger(UpdateData.class.getName());
 	
 	private Map<Integer, WhisperSite> loadWhisperDB() {
@@ -81,9 +82,9 @@ public class UpdateData implements Serializable {
 			e.printStackTrace();
 		} finally {
 			try {
-				rs.close();
-				stmt.close();
-				conn.close();
+				if(null != rs) rs.close();
+				if(null != stmt) stmt.close();
+				if(null != conn) conn.close();
 			} catch(SQLException e) {
 				e.printStackTrace();
 			}
@@ -247,7 +248,7 @@ public class UpdateData implements Serializable {
 			sql.append(",");
 		}
 		sql.replace(sql.length()-1, sql.length(), ")");
-		sqlList.add(sql.toString());	
+		if(size % SPLIT_NUMBER != 0) sqlList.add(sql.toString());	
 		
 		try {
 			// Register JDBC driver
@@ -289,7 +290,15 @@ public class UpdateData implements Serializable {
 		
 		} catch(ClassNotFoundException e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			try {
+				if(null != rs) rs.close();
+				if(null != stmt) stmt.close();
+				if(null != conn) conn.close();
+			} catch(SQLException e) {
+				e.printStackTrace();
+			}
+		}
 		
 		return canradSiteMap;
 	}
@@ -324,8 +333,8 @@ public class UpdateData implements Serializable {
 			if(null == _whisperSite.getLocalityName() || !_whisperSite.getLocalityName().equalsIgnoreCase(_canradSite.getLocalityName())) changed = true;
 			if(null == _whisperSite.getPostcode() || !_whisperSite.getPostcode().equalsIgnoreCase(_canradSite.getPostcode())) changed = true;
 			if(null == _whisperSite.getPmsCode() || !_whisperSite.getPmsCode().equalsIgnoreCase(_canradSite.getPmsCode())) changed = true;
-			if(null == _whisperSite.getLongitude() || _whisperSite.getLongitude().compareTo(_canradSite.getLongitude())!=0) changed = true;
-			if(null == _whisperSite.getLatitude() || _whisperSite.getLatitude().compareTo(_canradSite.getLatitude())!=0) changed = true;
+			if(null == _whisperSite.getLongitude() || null == _canradSite.getLongitude() || _whisperSite.getLongitude().compareTo(_canradSite.getLongitude())!=0) changed = true;
+			if(null == _whisperSite.getLatitude() || null == _canradSite.getLatitude() || _whisperSite.getLatitude().compareTo(_canradSite.getLatitude())!=0) changed = true;
 			if(null == _whisperSite.getCanradStreetAddress() || !_whisperSite.getCanradStreetAddress().equalsIgnoreCase(_canradSite.getCanradStreetAddress())) changed = true;
 			if(null == _whisperSite.getNsaSiteNumber() || !_whisperSite.getNsaSiteNumber().equalsIgnoreCase(_canradSite.getNsaSiteNumber())) changed = true;
 			if(null == _whisperSite.getPhoneNumber() || !_whisperSite.getPhoneNumber().equalsIgnoreCase(_canradSite.getPhoneNumber())) changed = true;
@@ -338,94 +347,80 @@ public class UpdateData implements Serializable {
 		updateSite();
 	}
 	
-	private String fixApostrophes(String s) {
-		return s.replace("'","''");
-	}
-	
 	private void generateUpdateClause(WhisperSite _whisperSite) {
 		StringBuffer updateClause = new StringBuffer("update site set ");
+		List<Object> updateValues = new ArrayList<Object>();
 		//canrad_region
 		String _canradRegion = _whisperSite.getCanradRegion();
 		if(null == _canradRegion) {
 			_canradRegion = "";
-		} else if(_canradRegion.contains("'")) {
-			_canradRegion = fixApostrophes(_canradRegion);
 		}
-		updateClause.append("canrad_region='");
-		updateClause.append(_canradRegion).append("',");
+		updateClause.append("canrad_region=?,");
+		updateValues.add(_canradRegion);
 		//canrad_site_address_id
 		Integer _addressId = _whisperSite.getAddressId();
-		updateClause.append("canrad_site_address_id=");
-		updateClause.append(_addressId).append(",");
+		updateClause.append("canrad_site_address_id=?,");
+		updateValues.add(_addressId);
 		//canrad_street_address
 		String _streetAddress = _whisperSite.getCanradStreetAddress();
 		if(null == _streetAddress) {
 			_streetAddress = ""; 
-		} else if(_streetAddress.contains("'")) {
-			_streetAddress = fixApostrophes(_streetAddress);
 		}
-		updateClause.append("canrad_street_address='"); 
-		updateClause.append(_streetAddress).append("',");
+		updateClause.append("canrad_street_address=?,");
+		updateValues.add(_streetAddress);
 		//latitude
 		BigDecimal _latitude = _whisperSite.getLatitude();		
-		updateClause.append("latitude=");
-		updateClause.append(_latitude).append(",");
+		updateClause.append("latitude=?,");
+		updateValues.add(_latitude);
 		//locality_name
 		String _localityName = _whisperSite.getLocalityName();
 		if(null == _localityName) {
 			_localityName = "";
-		} else if(_localityName.contains("'")) {
-			_localityName = fixApostrophes(_localityName);
 		}
 		
-		updateClause.append("locality_name='");
-		updateClause.append(_localityName).append("',");
+		updateClause.append("locality_name=?,");
+		updateValues.add(_localityName);
 		//longitude
 		BigDecimal _longtitude = _whisperSite.getLongitude();
-		updateClause.append("longitude=");
-		updateClause.append(_longtitude).append(",");
+		updateClause.append("longitude=?,");
+		updateValues.add(_longtitude);
 		//nsa_site_number
 		String _nsaSiteNumber = _whisperSite.getNsaSiteNumber();
 		if(null == _nsaSiteNumber) {
 			_nsaSiteNumber = "";
-		} else if(_nsaSiteNumber.contains("'")) {
-			_nsaSiteNumber = fixApostrophes(_nsaSiteNumber);
 		}
-		updateClause.append("nsa_site_number='");
-		updateClause.append(_nsaSiteNumber).append("',");
+		updateClause.append("nsa_site_number=?,");
+		updateValues.add(_nsaSiteNumber);
 		//phone_number
 		String _phoneNumber = _whisperSite.getPhoneNumber();
 		if(null == _phoneNumber) {
 			_phoneNumber = "";
-		} else if(_phoneNumber.contains("'")) {
-			_phoneNumber = fixApostrophes(_phoneNumber);
 		}
-		updateClause.append("phone_number='");
-		updateClause.append(_phoneNumber).append("',");
+		updateClause.append("phone_number=?,");
+		updateValues.add(_phoneNumber);
 		//pms_code
-		updateClause.append("pms_code=");
-		updateClause.append(_whisperSite.getPmsCode()).append(",");
+		updateClause.append("pms_code=?,");
+		updateValues.add(_whisperSite.getPmsCode());
 		//post_code
 		String _postcode = _whisperSite.getPostcode();
-		if(null != _postcode && _postcode.contains("'")) {
-			_postcode = fixApostrophes(_postcode);
+		if(null == _postcode) {
+			_postcode = "";
 		}
-		updateClause.append("post_code='");
-		updateClause.append(_postcode).append("',");
+		updateClause.append("post_code=?,");
+		updateValues.add(_postcode);
 		//site_name
 		String _siteName = _whisperSite.getSiteName();
 		if(null == _siteName) {
 			_siteName = "";
-		} else if(_siteName.contains("'")) {
-			_siteName = fixApostrophes(_siteName);
 		}
-		updateClause.append("site_name='");
-		updateClause.append(_siteName).append("'");
+		updateClause.append("site_name=?");
+		updateValues.add(_siteName);
 		
-		updateClause.append(" where canrad_site_address_id=");
-		updateClause.append(_addressId);
+		updateClause.append(" where canrad_site_address_id=?");
+		updateValues.add(_addressId);
 		
 		updateClauseList.add(updateClause.toString());
+		updateValueList.add(updateValues);
 	}
 	
 	private void updateSite() {
@@ -436,7 +431,7 @@ public class UpdateData implements Serializable {
 		final String PASS = WhisperConstants.getWhisperDbPwd();
 		
 		Connection conn = null;
-		Statement st = null;
+		PreparedStatement st = null;
 		
 		try {
 			Class.forName(JDBC_DRIVER);
@@ -444,14 +439,18 @@ public class UpdateData implements Serializable {
 			
 			// run all updates in one transaction
 			conn.setAutoCommit(false);
-			st = conn.createStatement();
 			
 			int size = updateClauseList.size();
 			for(int i=0;i<size;i++) {
-				st.addBatch(updateClauseList.get(i));
+				st = conn.prepareStatement(updateClauseList.get(i));
+				// Types.OTHER lets the database convert each value to its column's type (pms_code is read as text)
+				for(int j=0;j<updateValueList.get(i).size();j++) {
+					st.setObject(j+1, updateValueList.get(i).get(j), Types.OTHER);
+				}
+				st.executeUpdate();
+				st.close();
 			}
 
-			st.executeBatch();
 			conn.commit();
 			LOGGER.info("Update successfully");
 			
@@ -460,7 +459,7 @@ public class UpdateData implements Serializable {
 		} catch(SQLException e) {
 			LOGGER.severe("SQLExceptions caught in method updateSite()");
 			try {
-				conn.rollback();
+				if(null != conn) conn.rollback();
 			} catch(SQLException e1) {
 				LOGGER.severe("Failed to roll back");
 			}
@@ -468,10 +467,11 @@ public class UpdateData implements Serializable {
 		} finally {
 			// close resources and reset lists
 			try {
-				st.close();
-				conn.close();
+				if(null != st) st.close();
+				if(null != conn) conn.close();
 				siteAddressIdList = null;
 				updateClauseList = null;
+				updateValueList = null;
 			} catch(SQLException e) {
 				LOGGER.severe("Fail to close Connection or Statement.");
 				e.printStackTrace();

@@ -1,8 +1,11 @@
 package com.symetia.whisper.model.helper;
 
+import static org.junit.Assert.assertEquals;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import org.junit.Test;
 
@@ -25,5 +28,28 @@ public class UpdateDataTest extends ConsoleTestSupport {
 		}
 		String out = run(LOGIN, "call #{updateData.updateSiteDetails}", "show " + site + ".canradStreetAddress}", "show " + site + ".canradRegion}");
 		assertContains(out, "canradStreetAddress}\n7 O'Connell Street\n", "canradRegion}\nVIC\n");
+	}
+
+	@Test
+	public void syncClosesItsCanradConnection() throws Exception {
+		String url = System.getProperty("canrad.db.url"), name = unique("sync");
+		System.setProperty("canrad.db.url", url + "?ApplicationName=" + name);
+		try {
+			run(LOGIN, "call #{updateData.updateSiteDetails}");
+		} finally {
+			System.setProperty("canrad.db.url", url);
+		}
+		int open = 1;
+		try (Connection c = DriverManager.getConnection(url, System.getProperty("canrad.db.usr"), System.getProperty("canrad.db.pwd"));
+				PreparedStatement s = c.prepareStatement("select count(*) from pg_stat_activity where application_name = ?")) {
+			s.setString(1, name);
+			// a closed connection's server process may take a moment to end
+			for (int i = 0; i < 50 && open > 0; i++, Thread.sleep(100)) {
+				ResultSet r = s.executeQuery();
+				r.next();
+				open = r.getInt(1);
+			}
+		}
+		assertEquals("open connections of the sync", 0, open);
 	}
 }
