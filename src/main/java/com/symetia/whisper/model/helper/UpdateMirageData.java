@@ -109,6 +109,9 @@ public class UpdateMirageData implements Serializable {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
+		if (conn == null) {
+			return;
+		}
 		
 		//Get info from Table peopleTbl
 		// key is prjid, value is PM user
@@ -157,6 +160,8 @@ public class UpdateMirageData implements Serializable {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			// a failed query updates no project, rather than setting each to NULL for want of data
+			prjIdprogramNoMap.clear();
 		}
 		Map<String, String> prjIdRDOMap = new HashMap<String, String>();
 		
@@ -197,6 +202,7 @@ public class UpdateMirageData implements Serializable {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			prjIdprogramNoMap.clear();
 		}
 		
 		Map<String, String> prjIdDescMap = new HashMap<String, String>();
@@ -233,6 +239,7 @@ public class UpdateMirageData implements Serializable {
 					rs.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
+					prjIdprogramNoMap.clear();
 				}
 
 		try {
@@ -346,7 +353,7 @@ public class UpdateMirageData implements Serializable {
 
 			LOGGER.severe("Exceptions caught in method loadWhisperDB()");
 			try {
-				conn.rollback();
+				if (conn != null) conn.rollback();
 			} catch (SQLException e1) {
 
 				LOGGER.severe("Failed to roll back");
@@ -355,8 +362,8 @@ public class UpdateMirageData implements Serializable {
 			e.printStackTrace();
 		} finally {
 			try {
-				stmt.close();
-				conn.close();
+				if (stmt != null) stmt.close();
+				if (conn != null) conn.close();
 			} catch (SQLException e) {
 
 				e.printStackTrace();
@@ -531,7 +538,7 @@ public class UpdateMirageData implements Serializable {
 		} catch (SQLException e) {
 			LOGGER.severe("Exceptions caught in method updateSite()");
 			try {
-				conn.rollback();
+				if (conn != null) conn.rollback();
 			} catch (SQLException e1) {
 
 				LOGGER.severe("Failed to roll back");
@@ -540,8 +547,8 @@ public class UpdateMirageData implements Serializable {
 			e.printStackTrace();
 		} finally {
 			try {
-				st.close();
-				conn.close();
+				if (st != null) st.close();
+				if (conn != null) conn.close();
 				updateClauseList = null;
 			} catch (SQLException e) {
 
