@@ -1,5 +1,7 @@
 package com.symetia.whisper.util;
 
+import com.symetia.whisper.data.WhisperConstants;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -26,8 +28,8 @@ public class UpdateDataLite {
 	 */
 	List<Integer> siteAddressIdList;
 	/**
-	 * Selects the test or production Whisper database in both loadWhisperDB and updateSite, so
-	 * reads and writes go to the same one.
+	 * Selects the query of loadWhisperDB (both are the same). The databases are those of the
+	 * settings that UpdateData reads.
 	 */
 	boolean test = true;
     
@@ -45,19 +47,10 @@ public class UpdateDataLite {
      */
     private Map<Integer, WhisperSite> loadWhisperDB() {
 		// JDBC driver name and database URL  
-	    final String JDBC_DRIVER = "org.postgresql.Driver";  
-	    final String DB_URL;  
-	    final String USER;  
-	    final String PASS;  
-	    if (test) {  
-	        DB_URL = "jdbc:postgresql://test-db.example:5432/whisper2";  
-	        USER = "postgres";   
-	        PASS = "<TEST_DB_PASSWORD>";  
-	    } else {  
-	        DB_URL = "jdbc:postgresql://prod-db.example:5432/whisperDB";  
-	        USER = "postgres";
-	        PASS = "<PROD_DB_PASSWORD>";   
-	    }  
+	    final String JDBC_DRIVER = WhisperConstants.getWhisperDbJdbcDriver();  
+	    final String DB_URL = WhisperConstants.getWhisperDbUrl();  
+	    final String USER = WhisperConstants.getWhisperDbUsr();  
+	    final String PASS = WhisperConstants.getWhisperDbPwd();  
 		
 		final String SQL;
 	    if (test) {  
@@ -221,12 +214,12 @@ public class UpdateDataLite {
 	private Map<Integer, WhisperSite> loadCanradDB() {
 		final Map<Integer,WhisperSite> canradSiteMap = new HashMap<>();
 		// JDBC driver name and database URL  
-	    final String JDBC_DRIVER = "oracle.jdbc.OracleDriver";  
-	    final String DB_URL = "jdbc:oracle:thin:@ora-db.example:1521:NP9P";  
+	    final String JDBC_DRIVER = WhisperConstants.getCanradDbJdbcDriver();  
+	    final String DB_URL = WhisperConstants.getCanradDbUrl();  
 	
 	    //  Database credentials  
-	    final String USER = "canwhisper";  
-	    final String PASS = "<CANRAD_DB_PASSWORD>"; 
+	    final String USER = WhisperConstants.getCanradDbUsr();  
+	    final String PASS = WhisperConstants.getCanradDbPwd(); 
 	    
 	    //maximum number of address ids put into a single in clause
 	    final int SPLIT_NUMBER = 900;
@@ -264,7 +257,7 @@ public class UpdateDataLite {
 			sql.append(",");
 		}
 		sql.replace(sql.length()-1, sql.length(), ")");
-		sqlList.add(sql.toString());
+		if(size % SPLIT_NUMBER != 0) sqlList.add(sql.toString());
     
     	try{  
     		//STEP 1: Register JDBC driver  
@@ -308,7 +301,15 @@ public class UpdateDataLite {
     		e.printStackTrace();  
     	}catch(ClassNotFoundException e){  
     		e.printStackTrace();  
-    	}
+    	}finally {
+			try {
+				if (rs != null) rs.close();
+				if (stmt != null) stmt.close(); 
+				if (conn != null) conn.close(); 
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}  
+		}
 		// On a driver or SQL error the stack trace is printed and the sites read so far are
 		// returned.
 		return canradSiteMap;
@@ -352,10 +353,10 @@ public class UpdateDataLite {
 					changed=true;
 				}
 				// compareTo ignores scale, so 1.5 and 1.50 count as equal where equals would not.
-				if(_whisperSite.getLongitude()==null||_whisperSite.getLongitude().compareTo(_canradSite.getLongitude())!=0){
+				if(_whisperSite.getLongitude()==null||_canradSite.getLongitude()==null||_whisperSite.getLongitude().compareTo(_canradSite.getLongitude())!=0){
 					changed=true;
 				}
-				if(_whisperSite.getLatitude()==null||_whisperSite.getLatitude().compareTo( _canradSite.getLatitude())!=0){
+				if(_whisperSite.getLatitude()==null||_canradSite.getLatitude()==null||_whisperSite.getLatitude().compareTo( _canradSite.getLatitude())!=0){
 					changed=true;
 				}
 				if(_whisperSite.getCanradStreetAddress()==null||!_whisperSite.getCanradStreetAddress().equalsIgnoreCase(_canradSite.getCanradStreetAddress())){
@@ -393,8 +394,8 @@ public class UpdateDataLite {
 	
 	/**
 	 * Builds one literal UPDATE from the Canrad values and queues it in updateClauseList. A null
-	 * region, street address, locality, NSA site number, phone number or site name is written as
-	 * an empty string; a null pms_code becomes SQL NULL.
+	 * region, street address, locality, NSA site number, phone number, post code or site name is
+	 * written as an empty string; a null pms_code becomes SQL NULL.
 	 */
 	private void generateUpdateClause(WhisperSite _whisperSite){
 		StringBuffer updateClause = new StringBuffer("update site set ");
@@ -476,8 +477,12 @@ public class UpdateDataLite {
 		}
 		
 		String _postcode = _whisperSite.getPostcode();
-		if(_postcode!=null && _postcode.contains("'")){
-			_postcode = fixApostrophes(_postcode);
+		if(_postcode==null){
+			_postcode="";
+		}else{
+			if(_postcode.contains("'")){
+				_postcode = fixApostrophes(_postcode);
+			}
 		}
 		updateClause.append("post_code='");
 		updateClause.append(_postcode).append("',");
@@ -505,19 +510,10 @@ public class UpdateDataLite {
 		 * single run.
 		 */
 		private void updateSite() {
-			final String JDBC_DRIVER = "org.postgresql.Driver";  
-		    final String DB_URL;  
-		    final String USER;  
-		    final String PASS;  
-		    if (test) {  
-		        DB_URL = "jdbc:postgresql://test-db.example:5432/whisper2";  
-		        USER = "postgres";   
-		        PASS = "<TEST_DB_PASSWORD>";  
-		    } else {  
-		        DB_URL = "jdbc:postgresql://prod-db.example:5432/whisperDB";  
-		        USER = "postgres";
-		        PASS = "<PROD_DB_PASSWORD>";   
-		    }  
+			final String JDBC_DRIVER = WhisperConstants.getWhisperDbJdbcDriver();  
+		    final String DB_URL = WhisperConstants.getWhisperDbUrl();  
+		    final String USER = WhisperConstants.getWhisperDbUsr();  
+		    final String PASS = WhisperConstants.getWhisperDbPwd();  
 		    Connection conn = null; 
 		    Statement st = null;
 		    try {

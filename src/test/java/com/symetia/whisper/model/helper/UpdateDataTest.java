@@ -10,14 +10,15 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 import com.symetia.whisper.session.SiteListTest;
+import com.symetia.whisper.util.UpdateDataLite;
 
 import host.ConsoleTestSupport;
 
 /** Job 27: the site sync brings a changed Canrad address into the Whisper site. */
 public class UpdateDataTest extends ConsoleTestSupport {
 
-	@Test
-	public void syncCopiesChangedCanradAddressIntoSite() throws Exception {
+	/** A new Canrad address with its Whisper site, whose address then changes in Canrad; returns the site's EL without its closing brace. */
+	private static String changedCanradSite() throws Exception {
 		int id = SiteListTest.newCanradAddress();
 		String site = "#{siteList.getSite(" + id + ", projectHome.instance)";
 		run(LOGIN, "show " + site + "}");
@@ -26,8 +27,21 @@ public class UpdateDataTest extends ConsoleTestSupport {
 			s.setInt(1, id);
 			s.executeUpdate();
 		}
+		return site;
+	}
+
+	@Test
+	public void syncCopiesChangedCanradAddressIntoSite() throws Exception {
+		String site = changedCanradSite();
 		String out = run(LOGIN, "call #{updateData.updateSiteDetails}", "show " + site + ".canradStreetAddress}", "show " + site + ".canradRegion}");
 		assertContains(out, "canradStreetAddress}\n7 O'Connell Street\n", "canradRegion}\nVIC\n");
+	}
+
+	@Test
+	public void keptCopyOfTheSyncUsesTheSettingsDatabases() throws Exception {
+		String site = changedCanradSite();
+		UpdateDataLite.main(new String[0]);
+		assertContains(run(LOGIN, "show " + site + ".canradStreetAddress}"), "canradStreetAddress}\n7 O'Connell Street\n");
 	}
 
 	@Test
