@@ -40,6 +40,9 @@ create_pg_db whisper
 # MailboxList searches by lower(mailbox.role.id) and lower(mailbox.contractor.id), which PostgreSQL
 # no longer casts from bigint to text by itself
 "${PSQL[@]}" -d whisper -c "create or replace function lower(bigint) returns text language sql immutable as 'select lower(\$1::text)'"
+# BPSAcceptance's comments are optional; Hibernate's schema update keeps the not null that an older
+# mapping gave this column in a table it made before
+"${PSQL[@]}" -d whisper -c "alter table if exists bps_acceptance alter column site_details_silcar_comment drop not null"
 create_pg_db canrad
 "${PSQL[@]}" -d canrad -1 -f "$DB_DIR/canrad.sql"
 echo "canrad: loaded $DB_DIR/canrad.sql"

@@ -28,4 +28,12 @@ public class BPSAcceptanceHomeTest extends ConsoleTestSupport {
 		assertContains(out, "toList()}\nfalse\n");
 		assertEquals("COMPLETED COMPLETED INPROGRESS", f.statuses());
 	}
+
+	@Test
+	public void approveWithNoCommentSaves() throws Exception {
+		FormFixture f = new FormFixture(2);
+		assertContains(run(LOGIN, f.page(0), "show #{bpsAcceptanceHome.approval}", "call #{bpsAcceptanceHome.approve}"),
+				"outcome: /secure/project/details.seam?projectId=" + f.project);
+		assertEquals("COMPLETED INPROGRESS", f.statuses());
+	}
 }

@@ -180,11 +180,7 @@ public class BPSAcceptance extends Acceptance {
 		this.siteDetailsSilcar = siteDetailsSilcar;
 	}
 
-	/**
-	 * Unlike the other comment columns this one is declared not null, so a schema built from these
-	 * mappings rejects a row with no comment here, even when the flag is false.
-	 */
-	@Column(name = "site_details_silcar_comment", nullable = false, length = 256)
+	@Column(name = "site_details_silcar_comment", nullable = true, length = 256)
 	@Length(max = 256)
 	public String getSiteDetailsSilcarComment() {
 		return siteDetailsSilcarComment;
