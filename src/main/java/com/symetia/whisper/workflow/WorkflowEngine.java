@@ -17,6 +17,7 @@ import java.util.GregorianCalendar;
 import org.jboss.seam.annotations.In;
 import org.jboss.seam.annotations.Logger;
 import org.jboss.seam.annotations.Name;
+import org.jboss.seam.faces.FacesMessages;
 import org.jboss.seam.log.Log;
 
 @Name("workflowEngine")
@@ -57,7 +58,8 @@ public class WorkflowEngine implements Serializable {
 	
     /**
      * Completes the task, sends the notify template if a notify mailbox is set, then starts the
-     * children. A failure in one step is printed and the next step still runs.
+     * children. A failure in one step is printed (a child that fails to start is shown as a
+     * message) and the next step still runs.
      */
     public void moveAlong(ProjectTask projectTask){
     	try{
@@ -80,7 +82,8 @@ public class WorkflowEngine implements Serializable {
     
     /*Start the project's child tasks that have no approval outcome yet or were not approved*/
     public void startChildWorkflow(ProjectTask projectTask){
-    	try{for(ProjectTask pt: projectTaskList.getChildrenToStart(projectTask.getProject())){    		
+    	for(ProjectTask pt: projectTaskList.getChildrenToStart(projectTask.getProject())){
+    		try{
     		Acceptance acc = acceptanceList.getAcceptanceByProjectTaskId(pt.getId());
     		// A missing outcome and a false outcome both start the child; a true outcome leaves it
     		// alone.
@@ -90,9 +93,10 @@ public class WorkflowEngine implements Serializable {
     		else if(approvalList.getApprovalOutcome(acc)!=null && approvalList.getApprovalOutcome(acc)==false){
     			startWorkflowProcess(pt);
     		}
+    		}
+    		// A child that fails to start is shown, and the other children still start.
+    		catch(Exception e){FacesMessages.instance().add(e.getMessage());}
     	}
-    	}
-    	catch(Exception e){e.printStackTrace();}
     }
 	
     private void startWorkflowProcess(ProjectTask projectTask) throws Exception{

@@ -34,4 +34,16 @@ public class WorkflowEngineTest extends ConsoleTestSupport {
 				"=== /mail/task.xhtml\n" + lead + "From: whisper-admin@localhost\nSubject: Whisper task Check " + f.suffix,
 				"=== /mail/reject.xhtml\n" + smr, "is open again: http://127.0.0.1:8080/whisper/secure/project/details.seam?projectId=" + project);
 	}
+
+	@Test
+	public void aChildThatFailsToStartIsShownAndTheOtherChildStarts() throws Exception {
+		ProjectFixture f = ProjectFixture.create();
+		String project = f.project("PRG1.P100", true), survey = f.task(project, "Survey"), install = f.task(project, "Install");
+		run(LOGIN, "param projectTaskId " + install, "set #{projectTaskHome.instance.templateTask.duration} ", "call #{projectTaskHome.update}");
+		run(LOGIN, "param projectId " + project, "call #{projectHome.startWorkflow}");
+		String out = run(LOGIN, "call #{workflowEngine.moveAlong(projectTaskList.getProjectTaskById(" + survey + "))}", "param projectId " + project,
+				ProjectFixture.TASKS);
+		assertContains(out, "message: Cannot invoke \"java.lang.Integer.intValue()\"", "Install " + f.suffix + " NOTASSIGNED",
+				"Check " + f.suffix + " INPROGRESS");
+	}
 }
