@@ -18,7 +18,7 @@ import org.hibernate.validator.ValidatorClass;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface BigDecimalRange
 {
-   double min() default Double.MIN_VALUE;
+   double min() default -Double.MAX_VALUE;
    double max() default Double.MAX_VALUE;
    String message() default "value not in the required range";
 }
