@@ -102,7 +102,7 @@ public class Site  implements Serializable{
 						System.getProperty("canrad.read.service.url"),
 						this.getCanradSiteAddressId());
 			} catch (Exception e) {
-				canradSite = new CrSite();
+				e.printStackTrace();
 			}
 		}
 
