@@ -10,8 +10,6 @@ import org.drools.util.StringUtils;
 
 public class DateUtil {
 
-	private static Date ddMMyyyy;
-
 	/**
 	 * This method is used for validating any date in format DD/MM/YYYY
 	 * 
@@ -45,6 +43,7 @@ public class DateUtil {
 	public static Date getDdmmyyyy() {
 
 		Date now = new Date();
+		Date ddMMyyyy = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		sdf.setTimeZone(TimeZone.getDefault());
 		String dateString = sdf.format(now);
@@ -59,6 +58,7 @@ public class DateUtil {
 	
 	public Date getDdmmyyyy(Date date) {
 
+		Date ddMMyyyy = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		sdf.setTimeZone(TimeZone.getDefault());
 		String dateString = sdf.format(date);
