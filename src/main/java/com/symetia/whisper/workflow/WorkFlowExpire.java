@@ -61,7 +61,12 @@ public class WorkFlowExpire
 				// queued.
 				Transaction.instance().begin();
 				entityManager.joinTransaction();
-				entityManager.flush();
+				try {
+					entityManager.flush();
+				} catch (RuntimeException e) {
+					Transaction.instance().rollback();
+					throw e;
+				}
 				Transaction.instance().commit();
 				sendEmail.mailthis(pt,System.getProperty("workflow.task.email.template"));
 			}
