@@ -47,6 +47,8 @@ public class ProjectReport extends EntityQuery<Project> {
 	private Map<String, CompletionReport> completionReportMap = new HashMap<String, CompletionReport>();
 	private Map<String, Form> formReportMap = new HashMap<String, Form>();
 	private Map<String, SurroundingSiteSite> rcsmbReportMap = new HashMap<String, SurroundingSiteSite>();
+	private Date startDate;
+	private Date endDate;
 
 	public ProjectReport() {
 		setEjbql(EJBQL);
@@ -96,17 +98,21 @@ public class ProjectReport extends EntityQuery<Project> {
 			ejbql.append(" and project.status != 'DELETED'");
 		}
 		
+		// The dates are bound as query parameters, read from these fields when the query runs.
+		this.startDate = startDate;
+		this.endDate = endDate;
+
 		// ON HOLD projects and a null status skip the start-date filter. Projects with no start
 		// date always pass it.
 		if(projectStatus != null && !projectStatus.equals(Status.ProjectStatus.ONHOLD.toString())) {
-			ejbql.append(" and (project.startDate >= date('" + startDate
-					+ "') OR project.startDate IS NULL)");
+			ejbql.append(" and (project.startDate >= date(#{projectReport.startDate})"
+					+ " OR project.startDate IS NULL)");
 		}
 
 		// The completed-date bound applies only when filtering for COMPLETED.
 		if(projectStatus != null && projectStatus.equals(Status.ProjectStatus.COMPLETED.toString())) {
-			ejbql.append(" and (project.completedDate <= date('" + endDate
-					+ "')  OR project.completedDate IS NULL)");
+			ejbql.append(" and (project.completedDate <= date(#{projectReport.endDate})"
+					+ "  OR project.completedDate IS NULL)");
 		}
 
 		// Mirage projects are those with a non-empty mirageProjectId. Any other project type adds
@@ -123,7 +129,7 @@ public class ProjectReport extends EntityQuery<Project> {
 			ejbql.append(" and project.pm = " + toLiteral(projectManager));
 		}
 		
-		if (regions != null) {
+		if (regions != null && regions.length > 0) {
 
 			ejbql.append(" and project.site.canradRegion IN(");
 
@@ -136,7 +142,7 @@ public class ProjectReport extends EntityQuery<Project> {
 			ejbql.replace(ejbql.length() - 1, ejbql.length(), ") ");
 		}
 
-		if (contractors != null) {
+		if (contractors != null && !contractors.isEmpty()) {
 			ejbql.append(" and project.id IN( select pc.project.id from ProjectContractor pc where pc.contractor.id IN (");
 
 			for (Contractor c : contractors) {
@@ -253,6 +259,14 @@ public class ProjectReport extends EntityQuery<Project> {
 			ret += "";
 		}
 		return ret;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public Date getEndDate() {
+		return endDate;
 	}
 
 	public Map<String, CompletionReport> getCompletionReportMap() {

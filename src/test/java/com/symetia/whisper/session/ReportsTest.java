@@ -20,11 +20,16 @@ public class ReportsTest extends ReportData {
 				"show #{projectReport.getProjectReportList(start, end, null, qld, null, 'COMPLETED', '=', false, null)}",
 				"show #{projectReport.getProjectReportList(start, end, 'NonMirage', regions, null, 'COMPLETED', '=', false, null)}",
 				"show #{projectReport.getProjectReportList(start, end, 'Mirage', nsw, [" + A + "], 'INPROGRESS', '=', true, null)}\n"
-						+ "show #{projectReport.getSurroundingSiteSite(" + one + ").site.canradSiteAddressId}");
+						+ "show #{projectReport.getSurroundingSiteSite(" + one + ").site.canradSiteAddressId}",
+				"show #{projectReport.getProjectReportList(start, end, null, [], [" + B + "], 'COMPLETED', '=', false, null)}",
+				"show #{projectReport.getProjectReportList(start, end, 'Mirage', nsw, [], 'INPROGRESS', '=', false, null)}");
 		only(two, one, out[0]);
 		none(out[1]);
 		only(two, one, out[2]);
 		assertContains(out[3], "\n1002\n");
+		// no regions or no contractors chosen: no filter on them
+		only(two, one, out[4]);
+		only(one, two, out[5]);
 	}
 
 	@Test
