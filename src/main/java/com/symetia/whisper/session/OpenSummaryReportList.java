@@ -46,15 +46,19 @@ public class OpenSummaryReportList extends EntityQuery<ProjectContractor>
 		long startTime = System.currentTimeMillis();
 		
 		StringBuffer hql = new StringBuffer("FROM ProjectContractor pc WHERE ");
-		hql.append("pc.contractor.id IN( ");
-		for(Contractor c : contractors)
+		// An empty contractor list adds no contractor filter.
+		if(!contractors.isEmpty())
 		{
-			hql.append(c.getId()+",");
+			hql.append("pc.contractor.id IN( ");
+			for(Contractor c : contractors)
+			{
+				hql.append(c.getId()+",");
+			}
+			// Swaps the trailing comma for the closing bracket, e.g. ids 3 and 7 give "IN( 3,7) AND ".
+			hql.replace(hql.length()-1, hql.length(), ") AND ");
 		}
-		// Swaps the trailing comma for the closing bracket, e.g. ids 3 and 7 give "IN( 3,7) ".
-		hql.replace(hql.length()-1, hql.length(), ") ");
 		
-		hql.append("AND pc.project.status <> '"+Status.ProjectStatus.COMPLETED+"' ");
+		hql.append("pc.project.status <> '"+Status.ProjectStatus.COMPLETED+"' ");
 		// Compares dates only, so the time of day is ignored and both bounds are inclusive.
 		hql.append("AND date(pc.project.createDate) >= date(:startDate) ");
 		hql.append("AND date(pc.project.createDate) <= date(:endDate) ");

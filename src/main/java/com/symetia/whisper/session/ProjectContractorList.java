@@ -24,13 +24,12 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 	private static final String EJBQL = "select pc from ProjectContractor pc";
 
 	/**
-	 * Values are read from the projectContractor field below. contractorType is quoted because it
-	 * is compared as text.
+	 * Values are read from the projectContractor field below.
 	 */
 	private static final String[] RESTRICTIONS = {
 			"pc.project.id = #{projectContractorList.projectContractor.project.id}",
 			"pc.contractor.id = #{projectContractorList.projectContractor.contractor.id}",
-			"pc.contractorType = '#{projectContractorList.projectContractor.contractorType}'" };
+			"pc.contractorType = #{projectContractorList.projectContractor.contractorType}" };
 
 	private ProjectContractor projectContractor = new ProjectContractor();
 
@@ -86,8 +85,8 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 	}
 
 	/**
-	 * contractors must not be empty. Otherwise the replace below cuts the space after "IN(" and
-	 * leaves "IN() ". contractors and regions must not be null.
+	 * An empty contractors list adds no contractor filter. contractors and regions must not be
+	 * null.
 	 */
 	public List<ProjectContractor> getByProjectCompletedStateAndContractors(
 			Date startDate, Date endDate, ProjectType projectType,
@@ -98,14 +97,16 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 		StringBuffer hql = new StringBuffer(
 				"FROM ProjectContractor pc WHERE ");
 		// contractors
-		hql.append("pc.contractor.id IN( ");
-		for (Contractor c : contractors) {
-			hql.append(c.getId() + ",");
+		if (!contractors.isEmpty()) {
+			hql.append("pc.contractor.id IN( ");
+			for (Contractor c : contractors) {
+				hql.append(c.getId() + ",");
+			}
+			// The trailing comma becomes the closing bracket: ids 3 and 7 give "IN( 3,7) AND ".
+			hql.replace(hql.length() - 1, hql.length(), ") AND ");
 		}
-		// The trailing comma becomes the closing bracket: ids 3 and 7 give "IN( 3,7) ".
-		hql.replace(hql.length() - 1, hql.length(), ") ");
 		// status
-		hql.append("AND pc.project.status = '" + Status.ProjectStatus.COMPLETED + "' ");
+		hql.append("pc.project.status = '" + Status.ProjectStatus.COMPLETED + "' ");
 		// date range
 		hql.append("AND date(pc.project.completedDate) >= date(:startDate) ");
 		// Both sides go through date(), so the time of day is ignored and the whole end day is
@@ -132,6 +133,7 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 		query.setParameter("startDate", startDate);
 		query.setParameter("endDate", endDate);
 		query.setParameter("regions", Arrays.asList(regions));
+		List<ProjectContractor> ret = query.getResultList();
 		long endTime = System.currentTimeMillis();
 		StringBuffer log = new StringBuffer(
 				"This is the End of generating Completed Projects Summary Report. It takes ");
@@ -139,7 +141,7 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 		log.append((endTime - startTime) / (1000));
 		log.append(" seconds  to complete.");
 		getLog().info(log);
-		return query.getResultList();
+		return ret;
 	}
 
 	/**
@@ -154,14 +156,16 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 		StringBuffer hql = new StringBuffer(
 				"FROM ProjectContractor pc WHERE ");
 		// contractors
-		hql.append("pc.contractor.id IN( ");
-		for (Contractor c : contractors) {
-			hql.append(c.getId() + ",");
+		if (!contractors.isEmpty()) {
+			hql.append("pc.contractor.id IN( ");
+			for (Contractor c : contractors) {
+				hql.append(c.getId() + ",");
+			}
+			// The trailing comma becomes the closing bracket. An empty contractors list adds no
+			// contractor filter.
+			hql.replace(hql.length() - 1, hql.length(), ") AND ");
 		}
-		// The trailing comma becomes the closing bracket. An empty contractors list leaves "IN()
-		// ".
-		hql.replace(hql.length() - 1, hql.length(), ") ");
-		hql.append("AND pc.contractorType <> '"+ContractorType.SAED+"' ");
+		hql.append("pc.contractorType <> '"+ContractorType.SAED+"' ");
 		// status
 		hql.append("AND pc.project.status = '" + Status.ProjectStatus.COMPLETED + "' ");
 
@@ -213,14 +217,17 @@ public class ProjectContractorList extends EntityQuery<ProjectContractor> {
 				+ "pc.project.name, pc.project.mirageProjectId, pc.project.site.canradSiteAddressId, pc.project.site, pc.project.pm "
 				+ "FROM ProjectContractor pc WHERE ");
 		// contractors
-		hql.append("pc.contractor.id IN( ");
-		for (Contractor c : contractors) {
-			hql.append(c.getId() + ",");
+		if (!contractors.isEmpty()) {
+			hql.append("pc.contractor.id IN( ");
+			for (Contractor c : contractors) {
+				hql.append(c.getId() + ",");
+			}
+			// The trailing comma becomes the closing bracket. An empty contractors list adds no
+			// contractor filter.
+			hql.replace(hql.length() - 1, hql.length(), ") AND ");
 		}
-		// The trailing comma becomes the closing bracket. contractors must not be empty.
-		hql.replace(hql.length() - 1, hql.length(), ") ");
 		// status
-		hql.append("AND pc.project.status <> '" + Status.ProjectStatus.COMPLETED + "' ");
+		hql.append("pc.project.status <> '" + Status.ProjectStatus.COMPLETED + "' ");
 		// date range
 		hql.append("AND date(pc.project.createDate) >= date(:startDate) ");
 		hql.append("AND date(pc.project.createDate) <= date(:endDate) ");

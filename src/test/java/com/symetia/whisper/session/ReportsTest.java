@@ -98,19 +98,35 @@ public class ReportsTest extends ReportData {
 	@Test
 	public void openSummary() throws Exception { // 46
 		String[] out = report("show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, regions, [" + A + ", " + B + "])}",
-				"show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, qld, [" + A + ", " + B + "])}");
+				"show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, qld, [" + A + ", " + B + "])}",
+				"show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, nsw, [])}");
 		only(one, two, out[0]);
 		none(out[1]);
+		only(one, two, out[2]);
 	}
 
 	@Test
 	public void completedProjectsSummaryAndDetails() throws Exception { // 47
 		String[] out = report("show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, regions, [" + A + ", " + B + "])}",
 				"show #{projectContractorList.getCompletedProjectContractorsDetails(start, end, null, regions, [" + A + ", " + B + "])}",
-				"show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, regions, [" + A + "])}");
+				"show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, regions, [" + A + "])}",
+				"show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, vic, [])}",
+				"show #{projectContractorList.getCompletedProjectContractorsDetails(start, end, null, vic, [])}");
 		only(linkTwo, linkOne, out[0]);
 		only(linkTwo, linkOne, out[1]);
 		none(out[2], linkOne, linkTwo);
+		only(linkTwo, linkOne, out[3]);
+		only(linkTwo, linkOne, out[4]);
+	}
+
+	@Test
+	public void projectContractorListFiltersByContractorType() throws Exception {
+		String[] out = report("set #{projectContractorList.projectContractor.contractor} #{" + B + "}\n"
+				+ "set #{projectContractorList.projectContractor.contractorType} INT\nshow #{projectContractorList.resultList}",
+				"set #{projectContractorList.projectContractor.contractor} #{" + B + "}\n"
+						+ "set #{projectContractorList.projectContractor.contractorType} SMR\nshow #{projectContractorList.resultList}");
+		only(linkTwo, linkOne, out[0]);
+		none(out[1], linkOne, linkTwo);
 	}
 
 	@Test
