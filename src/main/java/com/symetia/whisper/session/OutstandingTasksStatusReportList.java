@@ -41,8 +41,8 @@ public class OutstandingTasksStatusReportList extends EntityQuery<Project>
 	{
 		getLog().info("Start to generate the Outstanding Tasks Status Only Report.", new Object[] {});
 		long startTime = System.currentTimeMillis();
-		// Projects are selected by matching their name against templateNameArray.
-		String taskname = "project.name in(:templateNames) ";
+		// Projects are selected by matching their template's name against templateNameArray.
+		String taskname = "project.template.name in(:templateNames) ";
 		
 		String regionname = " and project.site.canradRegion in(:regions)";
 		

@@ -125,7 +125,7 @@ public abstract class ReportData extends ConsoleTestSupport {
 		return find(out, Pattern.quote(name) + "', \\d+\\)\\}\\n?ProjectTask#(\\d+)");
 	}
 
-	private static String find(String out, String regex) {
+	static String find(String out, String regex) {
 		Matcher m = Pattern.compile(regex).matcher(out);
 		assertTrue(out, m.find());
 		return m.group(1);

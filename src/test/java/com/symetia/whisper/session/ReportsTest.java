@@ -67,6 +67,18 @@ public class ReportsTest extends ReportData {
 	}
 
 	@Test
+	public void outstandingTasksStatusSelectsByTemplateName() throws Exception { // 41
+		String u = unique("");
+		String project = find(run(LOGIN, "set #{templateHome.instance.name} T" + u, "call #{templateHome.persist}", "call #{conversation.end}",
+				"call #{projectHome.newNonMirageProjectCreate}", "set #{projectCreate.template} #{templateList.getTemplateByName('T" + u + "')}",
+				"set #{projectCreate.canradAddressNumber} 1003", "call #{projectCreate.createNewProject}",
+				"set #{templateHome.templateId} #{templateList.getTemplateByName('T" + u + "').id}",
+				"set #{templateHome.instance.name} W" + u, "call #{templateHome.update}"), "projectId=(\\d+)");
+		// the project keeps the template's first name; the report asks for the template's new name
+		only(project, null, report("show #{outstandingTasksStatusReportList.getOutstandingTasksStatusReport(['W" + u + "'], vic, null)}")[0]);
+	}
+
+	@Test
 	public void projectMirage() throws Exception { // 42
 		String[] out = report("show #{projectMirageReportList.getMirageProjectsBy(start, end, regions)}",
 				"show #{projectMirageReportList.getMirageProjectsBy(start, end, qld)}");
