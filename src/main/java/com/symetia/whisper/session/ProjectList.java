@@ -27,8 +27,8 @@ import org.jboss.seam.framework.EntityQuery;
 
 /**
  * Seam component "projectList". It backs the project search page through the restriction list and
- * also builds several report queries. Most report methods change this component's ejbql or
- * restrictions, so the state left by one call carries into the next query.
+ * also builds several report queries. The project supplier report changes this component's
+ * restrictions, so the state left by that call carries into the next query.
  */
 @Name("projectList")
 public class ProjectList extends EntityQuery<Project>
@@ -424,7 +424,7 @@ public class ProjectList extends EntityQuery<Project>
 				Date taskEndDate = _projectTask.getScheduledEndDate();
 				Date taskDate = null;
 
-				if (Status.WorkflowStatus.NOTASSIGNED.equals(_taskStatus))
+				if (Status.WorkflowStatus.NOTASSIGNED.toString().equals(_taskStatus))
 				{
 					taskDate = null;
 				}
@@ -621,7 +621,7 @@ public class ProjectList extends EntityQuery<Project>
 				Date taskStartDate = _projectTask.getScheduledStartDate();
 				Date taskEndDate = _projectTask.getScheduledEndDate();
 				Date taskDate = null;
-				if (Status.WorkflowStatus.NOTASSIGNED.equals(_taskStatus))
+				if (Status.WorkflowStatus.NOTASSIGNED.toString().equals(_taskStatus))
 				{
 					taskDate = null;
 				}
@@ -745,10 +745,9 @@ public class ProjectList extends EntityQuery<Project>
 		}
 		hql.replace(hql.length() - 1, hql.length(), ") ");
 
-		// The built query replaces this component's ejbql, and getResultList still applies the
-		// current restrictions and maxResults. That is 15 rows unless a supplier report has
-		// cleared the limit.
-		setEjbql(hql.toString());
+		// The report runs its own query, so this component's search ejbql, restrictions and
+		// 15-row page do not apply to it.
+		Query query = getEntityManager().createQuery(hql.toString());
 
 		long endTime = System.currentTimeMillis();
 		StringBuffer log = new StringBuffer("This is the End of generating the Projects By State Report. It takes ");
@@ -756,7 +755,7 @@ public class ProjectList extends EntityQuery<Project>
 		log.append(" seconds  to complete.");
 		getLog().info(log, new Object[] {});
 
-		return getResultList();
+		return query.getResultList();
 	}
 
 	public List<Project> getWFSProjects(Date startDate, Date endDate)

@@ -176,10 +176,13 @@ public class ReportsTest extends ReportData {
 	@Test
 	public void projectsByState() throws Exception { // 52
 		String[] out = report("show #{projectList.getProjectsByState(vic)}",
-				"show #{projectList.getProjectsByState(qld)}");
+				"show #{projectList.getProjectsByState(qld)}",
+				"set #{projectList.project.wfsNumber} WFS" + suffix + "\nshow #{projectList.getProjectsByState(vic)}");
 		assertFalse(out[0], out[0].contains("Project#" + one + "\n"));
 		assertTrue(out[0], out[0].contains("Project#"));
 		none(out[1]);
+		// a project search in the same request does not narrow the report
+		only(two, one, out[2]);
 	}
 
 	@Test
