@@ -69,6 +69,8 @@ public class DueBySupplierReportList extends EntityQuery<ProjectContractor>
 		{
 			hql.append("AND pc.project.pm = :pm ");
 		}
+		// A project's contractor rows must come together, as the rows are grouped below.
+		hql.append("ORDER BY pc.project.id ");
 
 		Query query = getEntityManager().createQuery(hql.toString());
 		query.setParameter("startDate", startDate);
@@ -85,7 +87,7 @@ public class DueBySupplierReportList extends EntityQuery<ProjectContractor>
 
 		List<DueBySupplierReport> dueBySupplierReportLst = new ArrayList<DueBySupplierReport>();
 
-		// Starts as a separate Long object, so the first row with a project always opens a new
+		// Starts at 0, which is no project's id, so the first row with a project opens a new
 		// report.
 		Long prjIdPointer = new Long(0);
 		DueBySupplierReport _dueBySupplierReport=null;
@@ -103,7 +105,7 @@ public class DueBySupplierReportList extends EntityQuery<ProjectContractor>
 				continue;
 			}
 			
-			if (prjIdPointer != _projectId)
+			if (!prjIdPointer.equals(_projectId))
 			{
 				prjIdPointer = _projectId;
 				_dueBySupplierReport = new DueBySupplierReport();
