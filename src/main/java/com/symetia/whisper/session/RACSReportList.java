@@ -79,9 +79,8 @@ public class RACSReportList extends EntityQuery<ProjectTask> {
 			_racsReport.setNodeCode(_nodecode);
 			
 			if (!StringUtils.isEmpty(_nodecode)){
-				// Map keys are upper-cased node codes, so a node code in lower case finds no site
-				// name and leaves it null.
-				String _siteName = nodeCodeSiteNameMap.get(_nodecode);
+				// Map keys are upper-cased node codes, so the node code is upper-cased to look it up.
+				String _siteName = nodeCodeSiteNameMap.get(_nodecode.toUpperCase());
 				_racsReport.setSiteName(_siteName);
 			} else {
 				_racsReport.setSiteName("");
