@@ -348,13 +348,13 @@ public class ProjectList extends EntityQuery<Project>
 		getLog().info("create a BAU Status Report", new Object[] {});
 		long startTime = System.currentTimeMillis();
 
-		StringBuffer taskNameWhereClause = new StringBuffer(" where project.name in(");
+		StringBuffer taskNameWhereClause = new StringBuffer(" where project.template.name in(");
 		for (final String templateName : templateNameArray)
 		{
 			taskNameWhereClause.append("'").append(escapeQuotes(templateName)).append("',");
 		}
 		// Drops the trailing comma and closes the list, e.g. templates A and B give " where
-		// project.name in('A','B') ".
+		// project.template.name in('A','B') ".
 		final String taskname = taskNameWhereClause.substring(0, taskNameWhereClause.length() - 1).toString() + ") ";
 
 		StringBuffer regionWhereClause = new StringBuffer(" and project.site.canradRegion in(");
@@ -551,7 +551,7 @@ public class ProjectList extends EntityQuery<Project>
 		getLog().info("create a KSD Status Report", new Object[] {});
 		long startTime = System.currentTimeMillis();
 
-		StringBuffer taskNameWhereClause = new StringBuffer("project.name in(");
+		StringBuffer taskNameWhereClause = new StringBuffer("project.template.name in(");
 		for (final String templateName : templateNameArray)
 		{
 			taskNameWhereClause.append("'").append(escapeQuotes(templateName)).append("',");

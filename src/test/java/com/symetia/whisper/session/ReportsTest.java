@@ -67,7 +67,7 @@ public class ReportsTest extends ReportData {
 	}
 
 	@Test
-	public void outstandingTasksStatusSelectsByTemplateName() throws Exception { // 41
+	public void statusReportsSelectByTemplateName() throws Exception { // 38, 39, 41
 		String u = unique("");
 		String project = find(run(LOGIN, "set #{templateHome.instance.name} T" + u, "call #{templateHome.persist}", "call #{conversation.end}",
 				"call #{projectHome.newNonMirageProjectCreate}", "set #{projectCreate.template} #{templateList.getTemplateByName('T" + u + "')}",
@@ -75,7 +75,10 @@ public class ReportsTest extends ReportData {
 				"set #{templateHome.templateId} #{templateList.getTemplateByName('T" + u + "').id}",
 				"set #{templateHome.instance.name} W" + u, "call #{templateHome.update}"), "projectId=(\\d+)");
 		// the project keeps the template's first name; the report asks for the template's new name
-		only(project, null, report("show #{outstandingTasksStatusReportList.getOutstandingTasksStatusReport(['W" + u + "'], vic, null)}")[0]);
+		for (String out : report("show #{outstandingTasksStatusReportList.getOutstandingTasksStatusReport(['W" + u + "'], vic, null)}",
+				"show #{projectList.getKSDStatusReport(['W" + u + "'], vic)}", "show #{projectList.getNonKSDStatusReport(['W" + u + "'], vic, true, true)}")) {
+			only(project, null, out);
+		}
 	}
 
 	@Test
