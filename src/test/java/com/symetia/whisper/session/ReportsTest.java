@@ -20,11 +20,16 @@ public class ReportsTest extends ReportData {
 				"show #{projectReport.getProjectReportList(start, end, null, qld, null, 'COMPLETED', '=', false, null)}",
 				"show #{projectReport.getProjectReportList(start, end, 'NonMirage', regions, null, 'COMPLETED', '=', false, null)}",
 				"show #{projectReport.getProjectReportList(start, end, 'Mirage', nsw, [" + A + "], 'INPROGRESS', '=', true, null)}\n"
-						+ "show #{projectReport.getSurroundingSiteSite(" + one + ").site.canradSiteAddressId}");
+						+ "show #{projectReport.getSurroundingSiteSite(" + one + ").site.canradSiteAddressId}",
+				"show #{projectReport.getProjectReportList(start, end, null, [], [" + B + "], 'COMPLETED', '=', false, null)}",
+				"show #{projectReport.getProjectReportList(start, end, 'Mirage', nsw, [], 'INPROGRESS', '=', false, null)}");
 		only(two, one, out[0]);
 		none(out[1]);
 		only(two, one, out[2]);
 		assertContains(out[3], "\n1002\n");
+		// no regions or no contractors chosen: no filter on them
+		only(two, one, out[4]);
+		only(one, two, out[5]);
 	}
 
 	@Test
@@ -62,6 +67,21 @@ public class ReportsTest extends ReportData {
 	}
 
 	@Test
+	public void statusReportsSelectByTemplateName() throws Exception { // 38, 39, 41
+		String u = unique("");
+		String project = find(run(LOGIN, "set #{templateHome.instance.name} T" + u, "call #{templateHome.persist}", "call #{conversation.end}",
+				"call #{projectHome.newNonMirageProjectCreate}", "set #{projectCreate.template} #{templateList.getTemplateByName('T" + u + "')}",
+				"set #{projectCreate.canradAddressNumber} 1003", "call #{projectCreate.createNewProject}",
+				"set #{templateHome.templateId} #{templateList.getTemplateByName('T" + u + "').id}",
+				"set #{templateHome.instance.name} W" + u, "call #{templateHome.update}"), "projectId=(\\d+)");
+		// the project keeps the template's first name; the report asks for the template's new name
+		for (String out : report("show #{outstandingTasksStatusReportList.getOutstandingTasksStatusReport(['W" + u + "'], vic, null)}",
+				"show #{projectList.getKSDStatusReport(['W" + u + "'], vic)}", "show #{projectList.getNonKSDStatusReport(['W" + u + "'], vic, true, true)}")) {
+			only(project, null, out);
+		}
+	}
+
+	@Test
 	public void projectMirage() throws Exception { // 42
 		String[] out = report("show #{projectMirageReportList.getMirageProjectsBy(start, end, regions)}",
 				"show #{projectMirageReportList.getMirageProjectsBy(start, end, qld)}");
@@ -93,19 +113,35 @@ public class ReportsTest extends ReportData {
 	@Test
 	public void openSummary() throws Exception { // 46
 		String[] out = report("show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, regions, [" + A + ", " + B + "])}",
-				"show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, qld, [" + A + ", " + B + "])}");
+				"show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, qld, [" + A + ", " + B + "])}",
+				"show #{openSummaryReportList.generateOpenSummaryReport(start, end, null, nsw, [])}");
 		only(one, two, out[0]);
 		none(out[1]);
+		only(one, two, out[2]);
 	}
 
 	@Test
 	public void completedProjectsSummaryAndDetails() throws Exception { // 47
 		String[] out = report("show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, regions, [" + A + ", " + B + "])}",
 				"show #{projectContractorList.getCompletedProjectContractorsDetails(start, end, null, regions, [" + A + ", " + B + "])}",
-				"show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, regions, [" + A + "])}");
+				"show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, regions, [" + A + "])}",
+				"show #{projectContractorList.getByProjectCompletedStateAndContractors(start, end, null, vic, [])}",
+				"show #{projectContractorList.getCompletedProjectContractorsDetails(start, end, null, vic, [])}");
 		only(linkTwo, linkOne, out[0]);
 		only(linkTwo, linkOne, out[1]);
 		none(out[2], linkOne, linkTwo);
+		only(linkTwo, linkOne, out[3]);
+		only(linkTwo, linkOne, out[4]);
+	}
+
+	@Test
+	public void projectContractorListFiltersByContractorType() throws Exception {
+		String[] out = report("set #{projectContractorList.projectContractor.contractor} #{" + B + "}\n"
+				+ "set #{projectContractorList.projectContractor.contractorType} INT\nshow #{projectContractorList.resultList}",
+				"set #{projectContractorList.projectContractor.contractor} #{" + B + "}\n"
+						+ "set #{projectContractorList.projectContractor.contractorType} SMR\nshow #{projectContractorList.resultList}");
+		only(linkTwo, linkOne, out[0]);
+		none(out[1], linkOne, linkTwo);
 	}
 
 	@Test
@@ -143,10 +179,13 @@ public class ReportsTest extends ReportData {
 	@Test
 	public void projectsByState() throws Exception { // 52
 		String[] out = report("show #{projectList.getProjectsByState(vic)}",
-				"show #{projectList.getProjectsByState(qld)}");
+				"show #{projectList.getProjectsByState(qld)}",
+				"set #{projectList.project.wfsNumber} WFS" + suffix + "\nshow #{projectList.getProjectsByState(vic)}");
 		assertFalse(out[0], out[0].contains("Project#" + one + "\n"));
 		assertTrue(out[0], out[0].contains("Project#"));
 		none(out[1]);
+		// a project search in the same request does not narrow the report
+		only(two, one, out[2]);
 	}
 
 	@Test
