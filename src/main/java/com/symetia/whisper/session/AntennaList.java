@@ -255,6 +255,7 @@ public class AntennaList extends EntityQuery<Antenna> {
 		// by Antenna equality, and the result order is not kept.
 		Set<Antenna> ret = new HashSet<Antenna>();
 		List<Antenna> retList = new ArrayList<Antenna>();
+		setMaxResults(null);
 		setEjbql(  "FROM Antenna as ant " + 
 				   "WHERE ant IN(" +
 				   "SELECT t.antenna FROM Tilt t " +

@@ -39,6 +39,20 @@ public class AntennaTiltHomeTest extends ConsoleTestSupport {
 	}
 
 	@Test
+	public void everyAntennaTheProjectChangedIsListed() throws Exception {
+		FormFixture f = new FormFixture(1);
+		StringBuilder antennas = new StringBuilder(LOGIN);
+		for (int i = 0; i < 26; i++) {
+			antennas.append(String.join("\n", "param projectId " + f.project, "set #{antennaHome.instance.antennaNumber} Z" + i,
+					"set #{antennaHome.instance.site} #{projectHome.instance.site}", "call #{antennaHome.persist}",
+					"show #{antennaList.createTilts(antennaHome.instance, projectHome.instance)}", "call #{conversation.end}", ""));
+		}
+		String out = run(antennas.toString(), "param projectTaskId " + f.task(0), "call #{antennaTiltHome.persistTilts}", "call #{conversation.end}",
+				"param projectId " + f.project, "show #{antennaList.getAntennasChangedByProject(projectHome.instance).size()}");
+		assertContains(out, "size()}\n26\n");
+	}
+
+	@Test
 	public void confirmedChangeIsWrittenToCanrad() throws Exception {
 		FormFixture f = tiltChangeRequested();
 		try {
