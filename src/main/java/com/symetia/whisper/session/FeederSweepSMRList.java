@@ -20,8 +20,8 @@ public class FeederSweepSMRList extends EntityQuery<FeederSweep> {
 	private static final String EJBQL = "select fs from FeederSweep fs";
 
 	private static final String[] RESTRICTIONS = {
-			"fs.projectTask.project.id = #{feederSweepList.projectId}",
-			"fs.projectTask.id = #{feederSweepList.projectTaskId}",
+			"fs.projectTask.project.id = #{feederSweepSMRList.projectId}",
+			"fs.projectTask.id = #{feederSweepSMRList.projectTaskId}",
 			};
 
 	/**
