@@ -65,8 +65,10 @@ public class MS006List extends EntityQuery<MS006> {
 	}
 	
 	public MS006 getFormByProject(Project project) {
-		// Clearing the task id leaves only the project filter, which is driven by projectId.
+		// Back to the plain query with only the project filter, set to the given project.
+		setEjbql(EJBQL);
 		setProjectTaskId(null);
+		setProjectId(project.getId());
 		setRestrictionExpressionStrings(Arrays.asList(RESTRICTIONS));
 		MS006 ms006;
 		// Takes the first match, or a new, unsaved MS006 when there is none.

@@ -20,8 +20,8 @@ public class MS006SMRList extends EntityQuery<MS006>
 
 	private static final String EJBQL = "select ms006 from MS006 ms006";
 
-	private static final String[] RESTRICTIONS = { "ms006.projectTask.project.id = #{ms006List.projectId}",
-			"ms006.projectTask.id = #{ms006List.projectTaskId}", };
+	private static final String[] RESTRICTIONS = { "ms006.projectTask.project.id = #{ms006SMRList.projectId}",
+			"ms006.projectTask.id = #{ms006SMRList.projectTaskId}", };
 
 	@RequestParameter
 	private Long projectId;
@@ -65,7 +65,7 @@ public class MS006SMRList extends EntityQuery<MS006>
 	{
 		// Replaces this instance's query, so later calls on the same component run this task query
 		// until the query is set again.
-		setEjbql("select ms from MS006 ms where ms.projectTask.id = " + projectTaskID);
+		setEjbql("select ms006 from MS006 ms006 where ms006.projectTask.id = " + projectTaskID);
 		// The count is checked first so get(0) never runs on an empty result.
 		if (getResultCount() > 0)
 		{
@@ -76,11 +76,13 @@ public class MS006SMRList extends EntityQuery<MS006>
 	}
 
 	/**
-	 * Returns the first form matching the restrictions, or a new unsaved MS006 when none match.
+	 * Returns the first form of the project, or a new unsaved MS006 when it has none.
 	 */
 	public MS006 getFormByProject(Project project)
 	{
+		setEjbql(EJBQL);
 		projectTaskId = null;
+		projectId = project.getId();
 		setRestrictionExpressionStrings(Arrays.asList(RESTRICTIONS));
 		if (getResultCount() > 0)
 		{

@@ -49,4 +49,18 @@ public class MS006HomeTest extends ConsoleTestSupport {
 				"show #{ms006Home.getFormByProjectTask(" + f.task(0) + ").createdBy}");
 		assertContains(out, "createdBy}\nadmin");
 	}
+
+	@Test
+	public void theFormByProjectIsTheGivenProjectsOnBothLists() throws Exception {
+		FormFixture f = new FormFixture(1), g = new FormFixture(1);
+		String byProject = "getFormByProject(projectTaskList.getProjectTaskById(%d).project)";
+		String other = String.format(byProject, g.task(0)) + ".id}";
+		String out = run(LOGIN, f.page(0), "show #{ms006Home.instance}", "call #{ms006Home.persist}", f.page(0),
+				"show #{ms006SMRList.getFormByProjectTask(" + f.task(0) + ").createdBy}", "call #{conversation.end}", "show #{ms006List." + other,
+				"show #{ms006SMRList.getFormByProjectTask(" + g.task(0) + ")}", "show #{ms006SMRList." + other,
+				"show #{ms006SMRList." + String.format(byProject, f.task(0)) + ".createdBy}");
+		// g's project has no MS006, so not the first of any project; f's form is found after a task lookup found none
+		assertContains(out, "getFormByProjectTask(" + f.task(0) + ").createdBy}\nadmin", "ms006List." + other + "\nnull\n", "ms006SMRList." + other + "\nnull\n",
+				".project).createdBy}\nadmin");
+	}
 }
