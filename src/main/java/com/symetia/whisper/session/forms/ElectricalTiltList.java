@@ -3,6 +3,7 @@ package com.symetia.whisper.session.forms;
 import com.symetia.whisper.model.Project;
 import com.symetia.whisper.model.forms.ElectricalTilt;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -58,6 +59,7 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 			query.setParameter("nodeCode", nodeCode);
 		}
 
+		List<ElectricalTilt> result = query.getResultList();
 		long endTime = System.currentTimeMillis();
 		StringBuffer log = new StringBuffer(
 				"This is the End of generating the Alignment Change By Site Report. It takes ");
@@ -66,7 +68,7 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 		log.append(" seconds  to complete.");
 		getLog().info(log);
 
-		return query.getResultList();
+		return result;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -88,6 +90,7 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 		// The list is bound as a collection parameter and expanded into the IN clause.
 		query.setParameter("regions", regions);
 		
+		List<ElectricalTilt> result = query.getResultList();
 		long endTime = System.currentTimeMillis();
 		StringBuffer log = new StringBuffer(
 				"This is the End of generating the Alignment Change by Region Report. It takes ");
@@ -95,7 +98,7 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 		log.append(" seconds  to complete.");
 		getLog().info(log);
 
-		return query.getResultList();
+		return result;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -105,6 +108,11 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 
 		StringBuffer hql = new StringBuffer(
 				"FROM ElectricalTilt as et ");
+
+		// No project gives no tilt (an empty list would leave "IN )" below).
+		if (projects.isEmpty()) {
+			return new ArrayList<ElectricalTilt>();
+		}
 
 		hql.append("WHERE et.tilt.antennaTilt.projectTask.project IN (");
 
@@ -117,6 +125,7 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 
 		Query query = getEntityManager().createQuery(hql.toString());
 
+		List<ElectricalTilt> result = query.getResultList();
 		long endTime = System.currentTimeMillis();
 		StringBuffer log = new StringBuffer(
 				"This is the End of generating the Alignment Change By Project Report. It takes ");
@@ -124,7 +133,7 @@ public class ElectricalTiltList extends EntityQuery<ElectricalTilt> {
 		log.append(" seconds  to complete.");
 		getLog().info(log);
 
-		return query.getResultList();
+		return result;
 	}
 
 }

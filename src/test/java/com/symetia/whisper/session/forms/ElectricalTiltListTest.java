@@ -20,4 +20,10 @@ public class ElectricalTiltListTest extends ReportData {
 			none(out[i + 3], eTiltOne);
 		}
 	}
+
+	@Test
+	public void noProjectGivesNoAlignmentChange() throws Exception {
+		// report() fails on an error line
+		none(report("show #{electricalTiltList.getTiltsHistoryBy([])}")[0], eTiltOne);
+	}
 }
