@@ -86,7 +86,8 @@ public class FormList extends EntityQuery<Form> {
 			sql = sql.substring(0,ejbql.length()-1)+")";
 			
 			this.setEjbql(sql);
-			// The page limit of 25 set in the constructor still applies here.
+			// Every form is read, not only the page of 25 set in the constructor.
+			this.setMaxResults(null);
 			List<Form> res = this.getResultList();
 			
 			for(Form frm : res) {

@@ -63,6 +63,18 @@ public class FormHomeTest extends ConsoleTestSupport {
 	}
 
 	@Test
+	public void theDetailReportHasEveryFormOfItsProjects() throws Exception { // job 37
+		FormFixture f = new FormFixture(26);
+		StringBuilder forms = new StringBuilder(LOGIN);
+		for (int i = 0; i < 26; i++) {
+			forms.append("param projectTaskId " + f.task(i) + "\ncall #{repositoryHome.persist}\ncall #{conversation.end}\n");
+		}
+		String out = run(forms.toString(), "set #{start} 2026-01-01", "set #{end} 2028-12-31", "show #{projectReport.getProjectReportList(start, end, null, null, "
+				+ "[contractorList.getContractorByName('Co" + f.suffix + "')], 'ONHOLD', '=', true, null)}", "show #{projectReport.formReportMap.size()}");
+		assertContains(out, "true, null)}\nProject#" + f.project + "\n", "formReportMap.size()}\n26\n");
+	}
+
+	@Test
 	public void requestAcceptanceListsTheStepsChildren() throws Exception {
 		FormFixture f = new FormFixture(3);
 		String out = saveAndComplete(f, "requestAcceptanceHome", "requestAcceptanceHome", f.page(1),
