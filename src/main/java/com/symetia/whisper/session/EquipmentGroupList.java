@@ -39,17 +39,23 @@ public class EquipmentGroupList extends EntityQuery<EquipmentGroup>
 	
 	/**
 	 * The name stays set on the example group, so later list results remain filtered by it.
-	 * Because the filter is a prefix match, the name must pick out exactly one group.
+	 * The filter is a prefix match: the one group it finds gives its equipment, and of several
+	 * only the group of exactly this name (in any case) does. No group gives an empty list.
 	 */
 	public List<Equipment> getEquipmentForGroup(String groupName)
 	{
 		// the name restriction selects the group
 		equipmentGroup.setName(groupName);
-		EquipmentGroup eg = getSingleResult();
-		
-		Set<Equipment> equipment = eg.getEquipments();
 		List<Equipment> equipmentList = new ArrayList<Equipment>();
-		equipmentList.addAll(equipment);
+		List<EquipmentGroup> groups = getResultList();
+		for (EquipmentGroup eg : groups)
+		{
+			if (groups.size() == 1 || eg.getName().equalsIgnoreCase(groupName))
+			{
+				Set<Equipment> equipment = eg.getEquipments();
+				equipmentList.addAll(equipment);
+			}
+		}
 		
 		return equipmentList;
 		

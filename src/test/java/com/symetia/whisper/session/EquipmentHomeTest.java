@@ -1,6 +1,7 @@
 package com.symetia.whisper.session;
 
 import static com.symetia.whisper.session.ContractorHomeTest.id;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -23,9 +24,15 @@ public class EquipmentHomeTest extends ConsoleTestSupport {
 		run(LOGIN, "call #{conversation.end}", "set #{equipmentGroupHome.instance.name} " + group + " Antennas", "call #{equipmentGroupHome.persist}",
 				"set #{equipmentGroupHome.instance.name} " + group + " Feeders", "call #{equipmentGroupHome.persist}");
 		String one = create(group + " A", "Kath" + group), two = create(group + " A", "Ericsson" + group);
-		String out = run(LOGIN, "show #{equipmentGroupList.getEquipmentForGroup('" + group + " A')}",
-				"show #{equipmentGroupList.getEquipmentForGroup('" + group + "')}");
-		assertContains(out, "Equipment#" + one + "\n", "Equipment#" + two + "\n", "error: NonUniqueResultException");
+		String out = run(LOGIN, "show #{equipmentGroupList.getEquipmentForGroup('" + group + " A')}");
+		assertContains(out, "Equipment#" + one + "\n", "Equipment#" + two + "\n");
+		// a group's whole name finds it also when another group's name begins with it; a name that only begins several, or
+		// none, finds no equipment
+		run(LOGIN, "call #{conversation.end}", "set #{equipmentGroupHome.instance.name} " + group + " Antennas Mast", "call #{equipmentGroupHome.persist}");
+		out = run(LOGIN, "show #{equipmentGroupList.getEquipmentForGroup('" + group + " Antennas')}",
+				"show #{equipmentGroupList.getEquipmentForGroup('" + group + "')}", "show #{equipmentGroupList.getEquipmentForGroup('" + group + " Cables')}");
+		assertContains(out, "Equipment#" + one + "\n", "Equipment#" + two + "\n", "getEquipmentForGroup('" + group + "')}\n> show");
+		assertFalse(out, out.contains("error:"));
 		out = run(LOGIN, "set #{equipmentHome.equipmentId} " + one, "set #{equipmentHome.instance.status} Retired", "call #{equipmentHome.update}",
 				"show #{equipmentHome.instance.status}", "set #{equipmentHome.equipmentId} " + two, "call #{equipmentHome.remove}",
 				"set #{equipmentList.equipment.manufacturer} ericsson" + group, "show #{equipmentList.resultList.size()}",
