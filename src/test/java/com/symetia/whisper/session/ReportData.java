@@ -36,7 +36,7 @@ public abstract class ReportData extends ConsoleTestSupport {
 	public static String[] report(String... shows) throws Exception {
 		String[] outs = new String[shows.length];
 		for (int i = 0; i < shows.length; i++) {
-			outs[i] = run(LOGIN, ARGUMENTS, shows[i].replace("SUFFIX", suffix)).replaceAll("(?s).*\\n> show[^\\n]*", "");
+			outs[i] = run(LOGIN, ARGUMENTS, shows[i].replace("SUFFIX", suffix)).replaceFirst("(?s).*\\n> show[^\\n]*", "");
 			assertFalse(outs[i], outs[i].contains("error:"));
 		}
 		return outs;
