@@ -22,7 +22,7 @@ public class CompletionReportSMRList extends EntityQuery<CompletionReport>
 	private Long projectTaskId;
 
 	private static final String[] RESTRICTIONS =
-	{ "completionReport.projectTask.project.id = #{completionReportList.projectId}", "completionReport.projectTask.id = #{completionReportList.projectTaskId}" };
+	{ "completionReport.projectTask.project.id = #{completionReportSMRList.projectId}", "completionReport.projectTask.id = #{completionReportSMRList.projectTaskId}" };
 
 	// Starts with every completion report, narrowed only by restrictions whose parameters are set.
 	public CompletionReportSMRList()

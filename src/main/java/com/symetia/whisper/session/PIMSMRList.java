@@ -17,11 +17,11 @@ public class PIMSMRList extends EntityQuery<PIM>
 	private static final String EJBQL = "select pim from PIM pim";
 
 	/**
-	 * The restrictions read projectId and projectTaskId from the pimList component by name.
+	 * The restrictions read this component's projectId and projectTaskId.
 	 */
 	private static final String[] RESTRICTIONS =
-	{ "pim.projectTask.project.id = #{pimList.projectId}",
-	        "pim.projectTask.id = #{pimList.projectTaskId}" };
+	{ "pim.projectTask.project.id = #{pimSMRList.projectId}",
+	        "pim.projectTask.id = #{pimSMRList.projectTaskId}" };
 
 	/**
 	 * Injected from the request parameter of the same name.
