@@ -561,7 +561,7 @@ public class UpdateMirageData implements Serializable {
 
 		LOGGER.info("Now we are going to update mirage info.....");
 		long startTime = System.currentTimeMillis();
-		// Order matters: loadMirageDB builds its IN list from the keys that loadWhisperDB puts
+		// Order matters: loadMirageDB builds its IN list from the values that loadWhisperDB puts
 		// into programNoPrjNoMap, so it must run second.
 		loadWhisperDB();
 		loadMirageDB();
