@@ -49,15 +49,15 @@ public class AntennaHome extends EntityHome<Antenna> {
 	 */
 	public void wire () {
 		getInstance ();
-		Site site = ( Site ) siteHome.getInstance ();
+		Site site = siteHome.getInstance ();
 		if ( site != null ) {
-			( ( Antenna ) getInstance () ).setSite ( site );
+			getInstance ().setSite ( site );
 		}
 
 	}
 
 	public boolean isWired () {
-		if ( ( ( Antenna ) getInstance () ).getSite () == null ) {
+		if ( getInstance ().getSite () == null ) {
 			return false;
 		} else
 			return true;
@@ -65,14 +65,14 @@ public class AntennaHome extends EntityHome<Antenna> {
 
 	public Antenna getDefinedInstance () {
 		// Returns null instead of creating a fresh antenna when no id is set.
-		return isIdDefined() ? (Antenna) getInstance() : null;
+		return isIdDefined() ? getInstance() : null;
 	}
 
 	public List<Tilt> getTilts () {
 		// Copies the tilts into a new list, so adding or removing entries leaves the antenna's own
 		// collection unchanged.
 		return getInstance () == null ? 
-			null : new ArrayList<Tilt>( ( ( Antenna ) getInstance () ).getTilts () );
+			null : new ArrayList<Tilt>( getInstance ().getTilts () );
 	}
 
 }

@@ -79,14 +79,14 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	public String completeTiltRequest() throws Exception {
 		// flag the tilts on the primary and surrounding sites that differ from CANRAD
 		Set<Tilt> allTilts = new HashSet<Tilt>();
-		allTilts.addAll(getActiveTiltsBySite(((AntennaTilt) getInstance()).getProjectTask().getProject().getSite()));
+		allTilts.addAll(getActiveTiltsBySite(getInstance().getProjectTask().getProject().getSite()));
 		for (Site s : getSurroundingSites()) {
 			for (Tilt tilt : getActiveTiltsBySite(s)) {
 				allTilts.add(tilt);
 			}
 		}
 		setChangedTilts(allTilts);
-		for (Tilt tilt : getActiveTiltsBySite(((AntennaTilt) getInstance()).getProjectTask().getProject().getSite())) {
+		for (Tilt tilt : getActiveTiltsBySite(getInstance().getProjectTask().getProject().getSite())) {
 			if ((tilt.getPleaseChange() != null) && (tilt.getPleaseChange())) {
 				if (!validation(tilt)) {
 					return "";
@@ -158,7 +158,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	@End(beforeRedirect = true)
 	public String updateTilts() throws Exception {
 		saveAllTilts();
-		return "/secure/project/details.seam?projectId=" + ((AntennaTilt) getInstance()).getProjectTask().getProject().getId() + "&conversationPropagation=end";
+		return "/secure/project/details.seam?projectId=" + getInstance().getProjectTask().getProject().getId() + "&conversationPropagation=end";
 
 	}
 
@@ -173,7 +173,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 			Transaction.instance().begin();
 		}
 
-		String ret = new String();
+		String ret;
 		if (!isManaged()) {
 			ret = persist();
 		} else {
@@ -199,7 +199,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	 * The single injected tiltHome is re-pointed at each tilt in turn.
 	 */
 	private void saveTilt(Tilt t) {
-		t.setAntennaTilt((AntennaTilt) getInstance());
+		t.setAntennaTilt(getInstance());
 		tiltHome.setInstance(t);
 		tiltHome.update();
 	}
@@ -209,7 +209,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 		// Set from this form's project only when projectHome has no instance yet. An existing
 		// instance is kept.
 		if (projectHome.getInstance() == null) {
-			projectHome.setInstance(((AntennaTilt) getInstance()).getProjectTask().getProject());
+			projectHome.setInstance(getInstance().getProjectTask().getProject());
 		}
 		return projectHome;
 	}
@@ -220,7 +220,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	}
 
 	public List<Site> getSurroundingSites() {
-		return ((AntennaTilt) getInstance())
+		return getInstance()
 			   .getProjectTask()
 			   .getProject()
 			   .getSurroundingSites();
@@ -234,7 +234,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	 * Never null. An empty list stands in for a null result.
 	 */
 	public List<Tilt> getPrimaryActiveTilts() {
-		List<Tilt> ret = tiltList.getActiveTiltsBySiteAndProject(((AntennaTilt) getInstance()).getProjectTask().getProject().getSite(), ((AntennaTilt) getInstance()).getProjectTask().getProject());
+		List<Tilt> ret = tiltList.getActiveTiltsBySiteAndProject(getInstance().getProjectTask().getProject().getSite(), getInstance().getProjectTask().getProject());
 		if (ret != null) {
 			return ret;
 		} else {
@@ -243,7 +243,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	}
 
 	public List<Tilt> getActiveTiltsBySite(Site site) {
-		List<Tilt> ret = tiltList.getActiveTiltsBySiteAndProject(site, ((AntennaTilt) getInstance()).getProjectTask().getProject());
+		List<Tilt> ret = tiltList.getActiveTiltsBySiteAndProject(site, getInstance().getProjectTask().getProject());
 		if (ret != null) {
 			return ret;
 		} else {
@@ -256,9 +256,9 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	 */
 	private List<Tilt> getSurroundingActiveTilts() {
 		List<Tilt> ret = new ArrayList<Tilt>();
-		if (((AntennaTilt) getInstance()).getProjectTask().getProject().getSurroundingSites() != null) {
-			for (Site s : ((AntennaTilt) getInstance()).getProjectTask().getProject().getSurroundingSites()) {
-				List<Tilt> stilts = tiltList.getActiveTiltsBySiteAndProject(s, ((AntennaTilt) getInstance()).getProjectTask().getProject());
+		if (getInstance().getProjectTask().getProject().getSurroundingSites() != null) {
+			for (Site s : getInstance().getProjectTask().getProject().getSurroundingSites()) {
+				List<Tilt> stilts = tiltList.getActiveTiltsBySiteAndProject(s, getInstance().getProjectTask().getProject());
 				if (stilts != null) {
 					ret.addAll(stilts);
 				}
@@ -278,7 +278,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	public String completeAntennaTiltChange() {
 		try {
 			CanradClient canradClient = new CanradClient();
-			List<Tilt> activeTilts = tiltList.getActiveTiltsByProject(((AntennaTilt) getInstance()).getProjectTask().getProject());
+			List<Tilt> activeTilts = tiltList.getActiveTiltsByProject(getInstance().getProjectTask().getProject());
 			String ret = "";
 
 			if (activeTilts != null) {
@@ -314,15 +314,15 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 
 			// Each level follows only the first parent template task. An empty parent list throws
 			// and lands in the catch.
-			ProjectTask parent = projectTaskList.getProjectTaskByTemplateTaskAndProject(((AntennaTilt) getInstance()).getProjectTask().getTemplateTask().getParentTemplateTasks().get(0), ((AntennaTilt) getInstance()).getProjectTask().getProject());
-			ProjectTask grandParent = projectTaskList.getProjectTaskByTemplateTaskAndProject(parent.getTemplateTask().getParentTemplateTasks().get(0), ((AntennaTilt) getInstance()).getProjectTask().getProject());
-			workflowEngine.startTargetTask(((AntennaTilt) getInstance()).getProjectTask(), grandParent);
+			ProjectTask parent = projectTaskList.getProjectTaskByTemplateTaskAndProject(getInstance().getProjectTask().getTemplateTask().getParentTemplateTasks().get(0), getInstance().getProjectTask().getProject());
+			ProjectTask grandParent = projectTaskList.getProjectTaskByTemplateTaskAndProject(parent.getTemplateTask().getParentTemplateTasks().get(0), getInstance().getProjectTask().getProject());
+			workflowEngine.startTargetTask(getInstance().getProjectTask(), grandParent);
 		} catch (Exception e) {
 			FacesMessages.instance().add(e.getMessage());
 			return null;
 		}
 
-		Long redirectId = ((AntennaTilt) getInstance()).getProjectTask().getProject().getId();
+		Long redirectId = getInstance().getProjectTask().getProject().getId();
 
 		Conversation.instance().endBeforeRedirect();
 		return "/secure/project/details.seam?projectId=" + redirectId + "&conversationPropagation=end";
@@ -335,14 +335,14 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 	 * AntennaRules, and the first failure's text becomes the message.
 	 */
 	private boolean validation(Tilt tilt) {
-		((AntennaTilt) getInstance()).setValidationMessage("");
+		getInstance().setValidationMessage("");
 		if ((tilt.getAntenna().getCanradAntenna().getCrAntennaType().getTiltFixed() != null) &&
 			(tilt.getAntenna().getCanradAntenna().getCrAntennaType().getTiltFixed().contentEquals("Y")) ) {
 			BigDecimal checkVal = tilt.getElectricalTilts().get(0).getnewElectricalTilt();
 			for (ElectricalTilt et : tilt.getElectricalTilts()) {
 				if  (checkVal != null && et.getnewElectricalTilt() != null &&
 					(et.getnewElectricalTilt().compareTo(checkVal) != 0)) {
-					((AntennaTilt) getInstance())
+					getInstance()
 					.setValidationMessage("Electrical tilt values for antenna: " + tilt.getAntenna().getAntennaNumber() +
 							" on  site : " + tilt.getAntenna().getSite().getCanradSiteAddressId() +
 							" should be the same.");
@@ -352,7 +352,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 				// a CONTROL segment requires the electrical tilt to be 0
 				if ((tilt.getAntenna().getCanradAntenna().getCrAntennaPorts(0).getCrAntennaPortSegments(0).getSegmentFunction().contentEquals("CONTROL")) &&
 					(checkVal != null) && (checkVal.compareTo(new BigDecimal(0.00)) != 0)) {
-					((AntennaTilt) getInstance())
+					getInstance()
 					.setValidationMessage("Electrical tilt values for antenna: " + tilt.getAntenna().getAntennaNumber() +
 							" on  site : " + tilt.getAntenna().getSite().getCanradSiteAddressId() +
 							" should be 0.");
@@ -364,14 +364,14 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 			// A new AntennaRules per segment, so its validation text never carries over.
 			AntennaRules antennaRules = new AntennaRules();
 			if (!antennaRules.validateAntenna(et)) {
-				((AntennaTilt) getInstance()).setValidationMessage(antennaRules.getValidationText());
+				getInstance().setValidationMessage(antennaRules.getValidationText());
 				return false;
 			}
 		}
 		return true;
 	}
 	public void clearValidationMessage() {
-		((AntennaTilt) getInstance()).setValidationMessage("");
+		getInstance().setValidationMessage("");
 	}
 
 	public Long getProjectTaskId() {
@@ -404,7 +404,7 @@ public class AntennaTiltHome extends FormHome<AntennaTilt> {
 		// Recomputed on every call from the configured task name, replacing any value given to
 		// setTiltConfirmation.
 		String name = System.getProperty("task.tiltchange.confirm.name"); 
-		String taskName = ((AntennaTilt) instance).getProjectTask().getTemplateTask().getTask().getName();
+		String taskName = instance.getProjectTask().getTemplateTask().getTask().getName();
 		if (taskName.contentEquals(name)){
 			setTiltConfirmation(true);
 		}

@@ -25,8 +25,8 @@ public class BizCentreUpdateHome extends FormHome<BizCentreUpdate> {
 	 */
 	public void bizCentreUpdate() {
 		
-		((BizCentreUpdate)getInstance()).setBizCentreUpdatedBy(identity.getCredentials().getUsername());
-		((BizCentreUpdate)getInstance()).setBizCentreUpdatedDate(new Date());
+		getInstance().setBizCentreUpdatedBy(identity.getCredentials().getUsername());
+		getInstance().setBizCentreUpdatedDate(new Date());
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class BizCentreUpdateHome extends FormHome<BizCentreUpdate> {
 	 */
 	@Override
 	public String complete() {
-		((BizCentreUpdate)getInstance()).setBizCentreUpdated(true);
+		getInstance().setBizCentreUpdated(true);
 		
 		return super.complete();
 	}

@@ -41,16 +41,16 @@ public class CompleteProjectHome extends FormHome<CompleteProject>
 		// written through projectHome.
 		this.persist();
 
-		((CompleteProject)getInstance()).getProjectTask().getProject().setStatus(Status.ProjectStatus.COMPLETED.toString());
-		((CompleteProject)getInstance()).getProjectTask().getProject().setCompletedBy(identity.getCredentials().getUsername());
-		((CompleteProject)getInstance()).getProjectTask().getProject().setCompletedDate(new Date());
+		getInstance().getProjectTask().getProject().setStatus(Status.ProjectStatus.COMPLETED.toString());
+		getInstance().getProjectTask().getProject().setCompletedBy(identity.getCredentials().getUsername());
+		getInstance().getProjectTask().getProject().setCompletedDate(new Date());
 		
 		// projectHome must hold this project for update() to save the fields set above.
-		projectHome.setInstance(((CompleteProject)getInstance()).getProjectTask().getProject());
+		projectHome.setInstance(getInstance().getProjectTask().getProject());
 		projectHome.update();
 		
 		// The workflow moves on only after the project has been saved as completed.
-		this.workflowEngine.moveAlong(((CompleteProject)getInstance()).getProjectTask());
+		this.workflowEngine.moveAlong(getInstance().getProjectTask());
 		
 		return "/secure/project/projectList.xhtml";
 	}
@@ -69,9 +69,9 @@ public class CompleteProjectHome extends FormHome<CompleteProject>
 	{
 		setAllTasksCompleted(true);
 		//check if all tasks associated with the project are complete
-		for(ProjectTask pt : ((CompleteProject)getInstance()).getProjectTask().getProject().getProjectTasks())
+		for(ProjectTask pt : getInstance().getProjectTask().getProject().getProjectTasks())
 		{
-			if((pt.getId().longValue() != ((CompleteProject)getInstance()).getProjectTask().getId().longValue()))
+			if((pt.getId().longValue() != getInstance().getProjectTask().getId().longValue()))
 			{
 				//check if still open
 				if((pt.getStatus().compareTo(Status.WorkflowStatus.INPROGRESS) == 0) || (pt.getStatus().compareTo(Status.WorkflowStatus.NOTASSIGNED) == 0))

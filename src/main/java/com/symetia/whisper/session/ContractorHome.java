@@ -65,7 +65,7 @@ public class ContractorHome extends EntityHome<Contractor>
 	@Override
 	public String update()
 	{
-		Contractor contractor = (Contractor) getInstance();
+		Contractor contractor = getInstance();
 		contractor.setStatus("ACTIVE");
 		
 		return super.update();
@@ -76,7 +76,7 @@ public class ContractorHome extends EntityHome<Contractor>
 	public String remove()
 	{
 		 // The row is kept; queries that filter on ACTIVE stop returning it.
-		 Contractor contractor = (Contractor) getInstance();
+		 Contractor contractor = getInstance();
 		 contractor.setStatus("DELETED");
 		 super.update();
 	     return "/secure/admin/ContractorList.xhtml";

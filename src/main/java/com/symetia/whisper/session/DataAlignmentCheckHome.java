@@ -18,7 +18,7 @@ public class DataAlignmentCheckHome extends FormHome<DataAlignmentCheck>
 	@Override
 	public String complete()
 	{
-		((DataAlignmentCheck) this.getInstance()).setPassed(true);
+		this.getInstance().setPassed(true);
 		return super.complete();
 	}
 	

@@ -51,7 +51,7 @@ public class EquipmentGroupHome extends EntityHome<EquipmentGroup>
 	public String update()
 	{
 		Calendar calendar = Calendar.getInstance();
-		EquipmentGroup equipmentGroup = ((EquipmentGroup) this.getInstance());
+		EquipmentGroup equipmentGroup = this.getInstance();
 		equipmentGroup.setUpdateDate(calendar.getTime());
 		equipmentGroup.setUpdatedBy(identity.getCredentials().getUsername());
 		equipmentGroup.setStatus("Active");

@@ -48,7 +48,7 @@ public class EquipmentHome extends EntityHome<Equipment> {
     public String update() {
 
 		Calendar calendar = Calendar.getInstance();
-		Equipment equipment = (Equipment) getInstance();
+		Equipment equipment = getInstance();
 		equipment.setUpdateDate(calendar.getTime());
 		equipment.setUpdatedBy(identity.getCredentials().getUsername());
 		// Every update sets the status back to Active, whatever value was submitted.
@@ -67,7 +67,7 @@ public class EquipmentHome extends EntityHome<Equipment> {
     	getInstance();
     	EquipmentGroup equipmentGroup = equipmentGroupHome.getDefinedInstance();
         if (equipmentGroup != null) {
-            ((Equipment) getInstance()).setEquipmentGroup(equipmentGroup);
+            getInstance().setEquipmentGroup(equipmentGroup);
         } 
     }
     
@@ -75,7 +75,7 @@ public class EquipmentHome extends EntityHome<Equipment> {
      * True only after an equipment group has been attached.
      */
     public boolean isWired() {
-        if (((Equipment) getInstance()).getEquipmentGroup() == null) return false;
+        if (getInstance().getEquipmentGroup() == null) return false;
         else {
         	return true;
         }
@@ -83,6 +83,6 @@ public class EquipmentHome extends EntityHome<Equipment> {
 
     public Equipment getDefinedInstance() {
         // Returns null, not a new instance, when no id is set.
-        return isIdDefined() ? (Equipment) getInstance() : null;
+        return isIdDefined() ? getInstance() : null;
     }
 }

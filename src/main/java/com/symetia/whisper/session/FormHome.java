@@ -66,7 +66,7 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 			// own.
 			if(projTaskId != null && !isManaged()) {
 				
-				((Form) getInstance()).setProjectTask(projectTaskList.getProjectTaskById(projTaskId));
+				getInstance().setProjectTask(projectTaskList.getProjectTaskById(projTaskId));
 			}
 			
 			// Opens a transaction if none is active, so later persist or update calls run inside
@@ -101,7 +101,7 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 		// Redirects to the project details and ends the conversation. The form must have a project
 		// task with a project.
 		return "/secure/project/details.seam?projectId=" + 
-			((Form) getInstance()).getProjectTask().getProject().getId()+"&conversationPropagation=end";
+			getInstance().getProjectTask().getProject().getId()+"&conversationPropagation=end";
 	}
 	
 	@Override
@@ -114,8 +114,8 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 	public String complete() {
 		// set create and update audit
 		setAuditDetails();
-		((Form) getInstance()).setCompletedDate(calendar.getTime());
-		((Form) getInstance()).setCompletedBy(identity.getCredentials().getUsername());
+		getInstance().setCompletedDate(calendar.getTime());
+		getInstance().setCompletedBy(identity.getCredentials().getUsername());
 
 		try {
 			// A stored form is updated and a new one is persisted. The workflow advances only if
@@ -125,14 +125,14 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 			} else {
 				persist();
 			}
-			workflowEngine.moveAlong(((Form) getInstance()).getProjectTask());
+			workflowEngine.moveAlong(getInstance().getProjectTask());
 		} catch (Exception e) {
 			// A failure becomes a message, and null keeps the user on the page.
 			FacesMessages.instance().add(e.getMessage());
 			return null;
 		}
 		return "/secure/project/details.seam?projectId=" + 
-				((Form) getInstance()).getProjectTask().getProject().getId()+"&conversationPropagation=end";
+				getInstance().getProjectTask().getProject().getId()+"&conversationPropagation=end";
 	}
 	
 	/**
@@ -141,12 +141,12 @@ public class FormHome<E extends Form> extends EntityHome<E> {
 	protected void setAuditDetails() {
 		calendar = Calendar.getInstance();
 		if (!isManaged()) {
-			((Form) getInstance()).setCreateDate(calendar.getTime());
-			((Form) getInstance()).setCreatedBy(identity.getCredentials().getUsername());
-			((Form) getInstance()).setStatus(Status.FormStatus.ACTIVE);
+			getInstance().setCreateDate(calendar.getTime());
+			getInstance().setCreatedBy(identity.getCredentials().getUsername());
+			getInstance().setStatus(Status.FormStatus.ACTIVE);
 		} else {
-			((Form) getInstance()).setUpdateDate(calendar.getTime());
-			((Form) getInstance()).setUpdatedBy(identity.getCredentials().getUsername());
+			getInstance().setUpdateDate(calendar.getTime());
+			getInstance().setUpdatedBy(identity.getCredentials().getUsername());
 		}	
 	}
 	

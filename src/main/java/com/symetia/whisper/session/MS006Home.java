@@ -50,12 +50,12 @@ public class MS006Home extends FormHome<MS006> {
 	}
 	
 	private void copyProjectValues() {
-		MS006 ms006 = (MS006) getInstance();
+		MS006 ms006 = getInstance();
 		// Only a form with no scope of work yet is prefilled, so existing entries are not
 		// overwritten.
 		if (ms006.getScopeOfWork() == null) {
 			// This never returns null. When nothing matches it returns a new, empty MS006.
-			MS006 projectForm = ms006List.getFormByProject((Project) projectHome.getInstance()); 
+			MS006 projectForm = ms006List.getFormByProject(projectHome.getInstance()); 
 			if (projectForm.getScopeOfWork() != null) {
 				// These properties keep their own values, so the identity, audit, task and results
 				// are never taken from the source form.
@@ -83,10 +83,10 @@ public class MS006Home extends FormHome<MS006> {
 	 * of work must be set.
 	 */
 	public void changeScopeOfWork() {
-		((MS006) instance).getTestResults().clear();
+		instance.getTestResults().clear();
 		// The grouping map is cleared as well, so that it matches the rebuilt list.
 		this.getTestGroupResults().clear();
-		for (TestGroup testGroup : ((MS006) instance).getScopeOfWork().getTestGroups()) {
+		for (TestGroup testGroup : instance.getScopeOfWork().getTestGroups()) {
 			List<TestResult> testResults = new ArrayList<TestResult>();
 			for (TestGroupCall testGroupCall : testGroup.getTestGroupCalls()) {
 				TestResult testResult = null;
@@ -96,10 +96,10 @@ public class MS006Home extends FormHome<MS006> {
 					testResult = new CarrierTestResult();
 				}
 				testResult.setTestGroupCall(testGroupCall);
-				testResult.setMs006((MS006) instance);
+				testResult.setMs006(instance);
 				testResults.add(testResult);
 			}
-			((MS006) instance).getTestResults().addAll(testResults);
+			instance.getTestResults().addAll(testResults);
 			this.getTestGroupResults().put(testGroup, testResults);
 		}
 	}
@@ -133,7 +133,7 @@ public class MS006Home extends FormHome<MS006> {
 		// Built once, lazily, from the form's stored results, grouped by each result's test group.
 		if (testGroupResults == null) {
 			testGroupResults = new HashMap<TestGroup, List<TestResult>>();
-			for (TestResult testResult : ((MS006) this.getInstance()).getTestResults()) {
+			for (TestResult testResult : this.getInstance().getTestResults()) {
 				TestGroup testGroup = testResult.getTestGroupCall().getTestGroup();
 				if (testGroupResults.containsKey(testGroup)) {
 					testGroupResults.get(testGroup).add(testResult);

@@ -60,13 +60,13 @@ public class MailboxHome extends EntityHome<Mailbox>
 	public Mailbox getDefinedInstance()
 	{
 		// Returns null rather than a new unsaved mailbox when no id is set.
-		return isIdDefined() ? (Mailbox)getInstance() : null;
+		return isIdDefined() ? getInstance() : null;
 	}
 
 	public List<ProjectTask> getProjectTasks()
 	{
 		// Returns a copy of the task collection, or null when there is no instance.
-		return getInstance() == null ? null : new ArrayList<ProjectTask>(((Mailbox)getInstance()).getProjectTasks());
+		return getInstance() == null ? null : new ArrayList<ProjectTask>(getInstance().getProjectTasks());
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class MailboxHome extends EntityHome<Mailbox>
 		// Soft delete: the row stays and only its status becomes DELETED, saved through update
 		// before returning to the list page.
 		populate();
-		((Mailbox)getInstance()).setStatus(Status.FormStatus.DELETED);
+		getInstance().setStatus(Status.FormStatus.DELETED);
 		super.update();
 		return "/secure/mail/MailboxList.xhtml";
 	}
@@ -100,15 +100,15 @@ public class MailboxHome extends EntityHome<Mailbox>
 		// creator, create date and ACTIVE status; managed ones get only updater and update date.
 		if (!isManaged())
 		{
-			((Mailbox)getInstance()).setCreateDate(new Date());
-			((Mailbox)getInstance()).setCreatedBy(Identity.instance().getCredentials().getUsername());
-			((Mailbox)getInstance()).setStatus(Status.FormStatus.ACTIVE);
+			getInstance().setCreateDate(new Date());
+			getInstance().setCreatedBy(Identity.instance().getCredentials().getUsername());
+			getInstance().setStatus(Status.FormStatus.ACTIVE);
 
 		}
 		else
 		{
-			((Mailbox)getInstance()).setUpdateDate(new Date());
-			((Mailbox)getInstance()).setUpdatedBy(Identity.instance().getCredentials().getUsername());
+			getInstance().setUpdateDate(new Date());
+			getInstance().setUpdatedBy(Identity.instance().getCredentials().getUsername());
 		}
 	}
 

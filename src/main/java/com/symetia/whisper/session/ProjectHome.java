@@ -209,7 +209,7 @@ public class ProjectHome extends EntityHome<Project>
              // pointed at it and the single matching row is read. A project with status DELETED
              // yields null, so the home treats it as having no id.
              projectList.getProject().setId(projectId);
-             Project res = (Project) projectList.getSingleResult();
+             Project res = projectList.getSingleResult();
              if (res.getStatus().contentEquals(Status.FormStatus.DELETED.toString()))
              {
                    return null;
@@ -236,7 +236,7 @@ public class ProjectHome extends EntityHome<Project>
              {
                    // The first place to look is contractors linked directly to the project. Ids
                    // are compared as long values, not as Long references.
-                   List<ProjectContractor> pcs = projectContractorList.getProjectContractorsByProject((Project) getInstance());
+                   List<ProjectContractor> pcs = projectContractorList.getProjectContractorsByProject(getInstance());
                    if (pcs != null)
                    {
                          for (ProjectContractor pc : pcs)
@@ -249,7 +249,7 @@ public class ProjectHome extends EntityHome<Project>
                    }
 
                    // Search ProjectTasks for assigned contractor
-                   for (ProjectTask pt : ((Project) getInstance()).getProjectTasks())
+                   for (ProjectTask pt : getInstance().getProjectTasks())
                    {
                          // Skip mailboxes without a contractor
                          if (pt.getMailBox() != null && pt.getMailBox().getContractor() != null && pt.getMailBox().getContractor().getId().longValue() == c.getId().longValue())
@@ -300,7 +300,7 @@ public class ProjectHome extends EntityHome<Project>
 	public SiteHome getProjectSiteHome()
        {
              // Point the siteHome at this project's site
-             siteHome.setInstance(((Project) getInstance()).getSite());
+             siteHome.setInstance(getInstance().getSite());
              return siteHome;
        }
 
@@ -308,19 +308,16 @@ public class ProjectHome extends EntityHome<Project>
        {
              // Returns a copy, so callers can iterate or reorder it without touching the entity's
              // own collection.
-             return (getInstance() == null) ? null : new ArrayList<ProjectTask>(((Project) getInstance()).getProjectTasks());
+             return (getInstance() == null) ? null : new ArrayList<ProjectTask>(getInstance().getProjectTasks());
        }
 
        @Override
        public String update()
        {
-             String ret = new String();
-
              // populate runs before the base update so the audit fields go out in the same flush.
              this.populate();
 
-             ret = super.update();
-             return ret;
+             return super.update();
        }
 
        @Override
@@ -333,7 +330,7 @@ public class ProjectHome extends EntityHome<Project>
        @Override
        public String remove()
        {
-             ((Project) getInstance()).setStatus(Status.FormStatus.DELETED.toString());
+             getInstance().setStatus(Status.FormStatus.DELETED.toString());
              // This is a soft delete: the row stays with status DELETED, and getId then reports no
              // id for it.
              return update();
@@ -349,15 +346,15 @@ public class ProjectHome extends EntityHome<Project>
              // otherwise set the update details
              if (!isManaged())
              {
-                   ((Project) getInstance()).setCreateDate(new Date());
-                   ((Project) getInstance()).setCreatedBy(Identity.instance().getCredentials().getUsername());
-                   ((Project) getInstance()).setStatus(Status.ProjectStatus.ONHOLD.toString());
+                   getInstance().setCreateDate(new Date());
+                   getInstance().setCreatedBy(Identity.instance().getCredentials().getUsername());
+                   getInstance().setStatus(Status.ProjectStatus.ONHOLD.toString());
 
              }
              else
              {
-                   ((Project) getInstance()).setUpdateDate(new Date());
-                   ((Project) getInstance()).setUpdatedBy(Identity.instance().getCredentials().getUsername());
+                   getInstance().setUpdateDate(new Date());
+                   getInstance().setUpdatedBy(Identity.instance().getCredentials().getUsername());
 
              }
 
@@ -370,7 +367,7 @@ public class ProjectHome extends EntityHome<Project>
        public List<Mailbox> getMailboxesForRole(Role r)
        {
 
-             List<ProjectContractor> pcList = projectContractorList.getProjectContractorsByProject((Project) getInstance());
+             List<ProjectContractor> pcList = projectContractorList.getProjectContractorsByProject(getInstance());
 
              // Check for each PC Type (SMR, INT, SAED)
              // If supplier is set then assign the value to
@@ -397,17 +394,17 @@ public class ProjectHome extends EntityHome<Project>
              // supplier filter.
              if (assignedToContractorName == null)
              {
-                   return mailboxList.getMailboxesForRole(r, (Project) getInstance());
+                   return mailboxList.getMailboxesForRole(r, getInstance());
              }
              else
              {
-                   return mailboxList.getMailboxesForRole(r, (Project) getInstance(), assignedToContractorName);
+                   return mailboxList.getMailboxesForRole(r, getInstance(), assignedToContractorName);
              }
        }
 
        public void updateProject()
        {
-             for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
+             for (ProjectTask task : getInstance().getProjectTasks())
              {
                    // Messages are cleared before each task update so they do not pile up across
                    // tasks.
@@ -426,7 +423,7 @@ public class ProjectHome extends EntityHome<Project>
         	// Every task must have a mailbox before any workflow starts. The first task without
         	// one stops the action with a message on the assignedTo control, and no task is
         	// started or resumed.
-        	for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
+        	for (ProjectTask task : getInstance().getProjectTasks())
             {
         	    if (task.getMailBox() == null)
                 {
@@ -442,7 +439,7 @@ public class ProjectHome extends EntityHome<Project>
              
     	
              List<String> errors = new ArrayList<String>();
-             for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
+             for (ProjectTask task : getInstance().getProjectTasks())
              {
                    try
                    {
@@ -478,34 +475,34 @@ public class ProjectHome extends EntityHome<Project>
              }
 
              // Set the Project status to in progress
-             ((Project) getInstance()).setStatus(Status.ProjectStatus.INPROGRESS.toString());
+             getInstance().setStatus(Status.ProjectStatus.INPROGRESS.toString());
              // Start date and starter are set only on the first start, so resuming after a pause
              // keeps them.
-             if (((Project) getInstance()).getStartDate() == null)
+             if (getInstance().getStartDate() == null)
              {
-                   ((Project) getInstance()).setStartDate(new Date());
-                   ((Project) getInstance()).setStartedBy(Identity.instance().getCredentials().getUsername());
+                   getInstance().setStartDate(new Date());
+                   getInstance().setStartedBy(Identity.instance().getCredentials().getUsername());
              }
 
              // The default due date is applied only when none has been entered.
-             if (((Project) getInstance()).getDueDate() == null)
+             if (getInstance().getDueDate() == null)
              {
-                   ((Project) getInstance()).setDueDate(this.getDefaultDueDate());
+                   getInstance().setDueDate(this.getDefaultDueDate());
              }
 
              this.update();
 
              // conversationPropagation=end in the redirect matches @End(beforeRedirect), so the
              // details page opens outside this conversation.
-             return "/secure/project/details.seam?projectId=" + ((Project) getInstance()).getId() + "&conversationPropagation=end";
+             return "/secure/project/details.seam?projectId=" + getInstance().getId() + "&conversationPropagation=end";
        }
 
        @End(beforeRedirect = true)
        public String pauseWorkflow()
        {
 
-             ((Project) getInstance()).setStatus(Status.ProjectStatus.ONHOLD.toString());
-             for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
+             getInstance().setStatus(Status.ProjectStatus.ONHOLD.toString());
+             for (ProjectTask task : getInstance().getProjectTasks())
              {
                    // Only INPROGRESS tasks are paused. A pause failure is printed, the other tasks
                    // are still processed, and the project stays ONHOLD either way.
@@ -523,7 +520,7 @@ public class ProjectHome extends EntityHome<Project>
                    }
              }
              this.update();
-             return "/secure/project/details.seam?projectId=" + ((Project) getInstance()).getId() + "&conversationPropagation=end";
+             return "/secure/project/details.seam?projectId=" + getInstance().getId() + "&conversationPropagation=end";
        }
 
        @End(beforeRedirect = true)
@@ -536,7 +533,7 @@ public class ProjectHome extends EntityHome<Project>
                    this.setId(id);
                    this.find();
              }
-             for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
+             for (ProjectTask task : getInstance().getProjectTasks())
              {
                    FacesMessages.instance().clear();
                    // Tasks are marked DELETED one by one before the project's own soft delete.
@@ -553,7 +550,7 @@ public class ProjectHome extends EntityHome<Project>
 
        public String refresh()
        {
-             return "/secure/project/details.seam?projectId=" + ((Project) getInstance()).getId() + "&conversationPropagation=end";
+             return "/secure/project/details.seam?projectId=" + getInstance().getId() + "&conversationPropagation=end";
        }
 
        private Date getDefaultDueDate()
@@ -562,7 +559,7 @@ public class ProjectHome extends EntityHome<Project>
              // example, durations 5, 10 and 3 give today plus 18 days. Calendar.add carries into
              // later months and years.
              int days = 0;
-             for (ProjectTask task : ((Project) getInstance()).getProjectTasks())
+             for (ProjectTask task : getInstance().getProjectTasks())
              {
                    days += task.getTemplateTask().getDuration().intValue();
              }
@@ -591,7 +588,7 @@ public class ProjectHome extends EntityHome<Project>
 
        public List<ProjectTask> getCompletedProjectTasks()
        {
-             List<ProjectTask> ret = projectTaskList.getCompletedProjectTasks((Project) getInstance());
+             List<ProjectTask> ret = projectTaskList.getCompletedProjectTasks(getInstance());
              if (ret != null)
              {
                    completedProjectTasks = ret;
@@ -626,7 +623,7 @@ public class ProjectHome extends EntityHome<Project>
 
              // True only when every task is COMPLETED or DELETED; a project with no tasks counts
              // as completed.
-             for (ProjectTask pt : projectTaskList.getProjectTasksForProject((Project) getInstance()))
+             for (ProjectTask pt : projectTaskList.getProjectTasksForProject(getInstance()))
              {
                    if (!pt.getStatus().equals(Status.WorkflowStatus.COMPLETED) && !pt.getStatus().equals(Status.WorkflowStatus.DELETED))
                    {
@@ -731,7 +728,7 @@ public class ProjectHome extends EntityHome<Project>
        {
              try
              {
-                   ((Project) getInstance()).getSurroundingSites().remove(target);
+                   getInstance().getSurroundingSites().remove(target);
                    this.update();
              }
              catch (Exception e)
@@ -744,9 +741,9 @@ public class ProjectHome extends EntityHome<Project>
        {
              // This method never adds the project's own site or a site already listed, so the
              // surrounding sites it adds hold no duplicates.
-             if (!((Project) getInstance()).getSite().equals(target) && !((Project) getInstance()).getSurroundingSites().contains(target))
+             if (!getInstance().getSite().equals(target) && !getInstance().getSurroundingSites().contains(target))
              {
-                   ((Project) getInstance()).getSurroundingSites().add(target);
+                   getInstance().getSurroundingSites().add(target);
                    this.update();
              }
        }
@@ -767,7 +764,7 @@ public class ProjectHome extends EntityHome<Project>
 
        public void activateProject()
        {
-             ((Project) getInstance()).setStatus(Status.ProjectStatus.INPROGRESS.toString());
+             getInstance().setStatus(Status.ProjectStatus.INPROGRESS.toString());
              this.update();
        }
 

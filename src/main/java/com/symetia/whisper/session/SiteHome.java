@@ -38,7 +38,7 @@ public class SiteHome extends EntityHome<Site>
    public List<CrAntenna> getSymetiaMobilesAntennas()
    {
       // Reads the home's current instance, so the caller must set it first.
-      return ((Site)getInstance()).getActiveAntennas();
+      return getInstance().getActiveAntennas();
    }
 
    @SuppressWarnings("unused")

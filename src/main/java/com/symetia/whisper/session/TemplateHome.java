@@ -146,7 +146,7 @@ public class TemplateHome extends EntityHome<Template> {
    */
   public Template getDefinedInstance()
   {
-    return isIdDefined() ? (Template) getInstance() : null;
+    return isIdDefined() ? getInstance() : null;
   }  
   
 }
