@@ -74,7 +74,7 @@ public class AntennaList extends EntityQuery<Antenna> {
 		    
 		    
 		if ( getResultList().size() > 0 ) {
-			return ( ( Antenna ) getResultList().get(0) );
+			return getResultList().get(0);
 		} else {			
 			return new Antenna();
 		}
@@ -91,7 +91,7 @@ public class AntennaList extends EntityQuery<Antenna> {
 					"' and antenna.site.canradSiteAddressId = " + site.getCanradSiteAddressId() );
 		Antenna _antenna = null;		
 		if ( getResultList().size() > 0 ) {
-			return ( ( Antenna ) getResultList().get(0) );
+			return getResultList().get(0);
 		} else {
 			try {
 				_antenna = createAntenna( crAntenna, site, project ); 

@@ -54,13 +54,13 @@ public class AntennaTiltList extends EntityQuery<AntennaTilt> {
 
 		try {
 			antennaTiltHome.getNewInstance();
-			((AntennaTilt) antennaTiltHome.getInstance()).setProjectTask(projectTask);
+			antennaTiltHome.getInstance().setProjectTask(projectTask);
 			antennaTiltHome.persist();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return (AntennaTilt) antennaTiltHome.getInstance();
+		return antennaTiltHome.getInstance();
 	}
 
 	/**

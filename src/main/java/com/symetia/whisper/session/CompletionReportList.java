@@ -63,7 +63,7 @@ public class CompletionReportList extends EntityQuery<CompletionReport>
 		setEjbql("select completionReport from CompletionReport completionReport where completionReport.projectTask.id = " + projectTaskID);
 		if(getResultCount() > 0)
 		{
-			return (CompletionReport) this.getResultList().get(0);
+			return this.getResultList().get(0);
 		}
 
 		return null;

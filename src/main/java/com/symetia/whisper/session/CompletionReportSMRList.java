@@ -58,7 +58,7 @@ public class CompletionReportSMRList extends EntityQuery<CompletionReport>
 		setEjbql("select completionReport from CompletionReport completionReport where completionReport.projectTask.id = " + projectTaskID);
 		if(getResultCount() > 0)
 		{
-			return (CompletionReport) this.getResultList().get(0);
+			return this.getResultList().get(0);
 		}
 		return null;
 

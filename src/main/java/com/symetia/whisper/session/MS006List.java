@@ -57,7 +57,7 @@ public class MS006List extends EntityQuery<MS006> {
 		MS006 ms006;
 		// Never returns null. When nothing matches, the result is a new, unsaved MS006.
 		if(getResultCount()>0) {
-			ms006 = (MS006) getResultList().get(0);
+			ms006 = getResultList().get(0);
 		} else {
 			ms006 = new MS006();
 		}
@@ -73,7 +73,7 @@ public class MS006List extends EntityQuery<MS006> {
 		MS006 ms006;
 		// Takes the first match, or a new, unsaved MS006 when there is none.
 		if(getResultCount()>0) {
-			ms006 = (MS006) getResultList().get(0);
+			ms006 = getResultList().get(0);
 		} else {
 			ms006 = new MS006();
 		}

@@ -44,7 +44,7 @@ public class RoleList extends EntityQuery<Role> {
 		setEjbql("select role from Role role where role.name = #{roleList.createRoleName}");
 		if(getResultCount() > 0 ){
 			// getSingleResult fails when more than one role has this name.
-			return (Role) getSingleResult();
+			return getSingleResult();
 		}else{
 
 			roleHome.setInstance(new Role());
