@@ -42,9 +42,9 @@ public class OutstandingTasksStatusReportList extends EntityQuery<Project>
 		getLog().info("Start to generate the Outstanding Tasks Status Only Report.", new Object[] {});
 		long startTime = System.currentTimeMillis();
 		// Projects are selected by matching their template's name against templateNameArray.
-		String taskname = "project.template.name in(:templateNames) ";
+		String templateNameClause = "project.template.name in(:templateNames) ";
 		
-		String regionname = " and project.site.canradRegion in(:regions)";
+		String regionClause = " and project.site.canradRegion in(:regions)";
 		
 		StringBuffer nonDeletedProjectClause = new StringBuffer(" and project.status <>");
 		
@@ -65,8 +65,8 @@ public class OutstandingTasksStatusReportList extends EntityQuery<Project>
 		StringBuffer hql = new StringBuffer("from Project project WHERE ");
 		// The name clause must stay first: every later clause begins with "and" and attaches
 		// straight after WHERE.
-		hql.append(taskname);
-		hql.append(regionname);
+		hql.append(templateNameClause);
+		hql.append(regionClause);
 		hql.append(contractorClause);
 		hql.append(nonDeletedProjectClause);
 		hql.append(" ORDER BY project.id");

@@ -348,14 +348,14 @@ public class ProjectList extends EntityQuery<Project>
 		getLog().info("create a BAU Status Report", new Object[] {});
 		long startTime = System.currentTimeMillis();
 
-		StringBuffer taskNameWhereClause = new StringBuffer(" where project.template.name in(");
+		StringBuffer templateNameWhereClause = new StringBuffer(" where project.template.name in(");
 		for (final String templateName : templateNameArray)
 		{
-			taskNameWhereClause.append("'").append(escapeQuotes(templateName)).append("',");
+			templateNameWhereClause.append("'").append(escapeQuotes(templateName)).append("',");
 		}
 		// Drops the trailing comma and closes the list, e.g. templates A and B give " where
 		// project.template.name in('A','B') ".
-		final String taskname = taskNameWhereClause.substring(0, taskNameWhereClause.length() - 1).toString() + ") ";
+		final String templateNameClause = templateNameWhereClause.substring(0, templateNameWhereClause.length() - 1) + ") ";
 
 		StringBuffer regionWhereClause = new StringBuffer(" and project.site.canradRegion in(");
 		for (final String region : regions)
@@ -365,14 +365,14 @@ public class ProjectList extends EntityQuery<Project>
 
 		// Same trimming as the template list, e.g. regions A and B give " and
 		// project.site.canradRegion in('A','B')".
-		final String regionname = regionWhereClause.substring(0, regionWhereClause.length() - 1).toString() + ")";
+		final String regionClause = regionWhereClause.substring(0, regionWhereClause.length() - 1) + ")";
 
 		StringBuffer nonDeletedProjectClause = new StringBuffer(" and project.status <>");
 		nonDeletedProjectClause.append("'" + Status.WorkflowStatus.DELETED + "'");
 
 		StringBuffer sql = new StringBuffer("from Project project");
-		sql.append(taskname);
-		sql.append(regionname);
+		sql.append(templateNameClause);
+		sql.append(regionClause);
 		sql.append(nonDeletedProjectClause);
 		sql.append("ORDER BY project.id");
 
@@ -551,27 +551,27 @@ public class ProjectList extends EntityQuery<Project>
 		getLog().info("create a KSD Status Report", new Object[] {});
 		long startTime = System.currentTimeMillis();
 
-		StringBuffer taskNameWhereClause = new StringBuffer("project.template.name in(");
+		StringBuffer templateNameWhereClause = new StringBuffer("project.template.name in(");
 		for (final String templateName : templateNameArray)
 		{
-			taskNameWhereClause.append("'").append(escapeQuotes(templateName)).append("',");
+			templateNameWhereClause.append("'").append(escapeQuotes(templateName)).append("',");
 		}
 
-		final String taskname = taskNameWhereClause.substring(0, taskNameWhereClause.length() - 1).toString() + ") ";
+		final String templateNameClause = templateNameWhereClause.substring(0, templateNameWhereClause.length() - 1) + ") ";
 
 		StringBuffer regionWhereClause = new StringBuffer(" and project.site.canradRegion in(");
 		for (final String region : regions)
 		{
 			regionWhereClause.append("'").append(escapeQuotes(region)).append("',");
 		}
-		final String regionname = regionWhereClause.substring(0, regionWhereClause.length() - 1).toString() + ")";
+		final String regionClause = regionWhereClause.substring(0, regionWhereClause.length() - 1) + ")";
 
 		StringBuffer nonDeletedProjectClause = new StringBuffer(" and project.status <>");
 		nonDeletedProjectClause.append("'" + Status.WorkflowStatus.DELETED.toString() + "'");
 
 		StringBuffer hql = new StringBuffer("from Project project WHERE ");
-		hql.append(taskname);
-		hql.append(regionname);
+		hql.append(templateNameClause);
+		hql.append(regionClause);
 		hql.append(nonDeletedProjectClause);
 		hql.append(" ORDER BY project.id");
 

@@ -65,7 +65,7 @@ public class ProjectOutstandingReportList extends EntityQuery<Project> {
 
 		Map<String, String> nodeCodeSiteNameMap = new HashMap<String, String>();
 		nodeCodeSiteNameMap = projectstblList.getNodecodeSitenameMap();
-		List<ProjectOutstandingReport> projectSupplierReportLst = new ArrayList<ProjectOutstandingReport>();
+		List<ProjectOutstandingReport> projectOutstandingReportLst = new ArrayList<ProjectOutstandingReport>();
 		// Keys are the project id followed by the task name, e.g. id 42 and task "SMR Complete"
 		// give "42SMR Complete".
 		Map<String, String> prjIdEndDateMap = generateprjIdEndDateMap();
@@ -115,7 +115,7 @@ public class ProjectOutstandingReportList extends EntityQuery<Project> {
 				_projectOutstandingReport.setBpsAcceptanceDate(_endDate);
 			}
 			
-			projectSupplierReportLst.add(_projectOutstandingReport);
+			projectOutstandingReportLst.add(_projectOutstandingReport);
 		}
 		
 		nodeCodeSiteNameMap = null;
@@ -132,7 +132,7 @@ public class ProjectOutstandingReportList extends EntityQuery<Project> {
 
 		getLog().info(log);
 		
-		return projectSupplierReportLst;
+		return projectOutstandingReportLst;
 	}
 	
 	/**

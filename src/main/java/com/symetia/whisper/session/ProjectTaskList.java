@@ -303,15 +303,15 @@ public class ProjectTaskList extends EntityQuery<ProjectTask> {
 		if (!q.getResultList().isEmpty()){
 			List<ProjectTask> taskList = (List<ProjectTask>)q.getResultList();
 			int _size = taskList.size();
-			Map<String, ProjectTask> _taskNameStatusMap = new HashMap<String, ProjectTask>();
+			Map<String, ProjectTask> _taskNameTaskMap = new HashMap<String, ProjectTask>();
 			for (int i = 0; i< _size; i++){
 				ProjectTask _task = taskList.get(i);
 				// When two tasks share a name, the later one in result order replaces the earlier
 				// one.
-				_taskNameStatusMap.put(_task.getTemplateTask().getTask().getName(), _task);
+				_taskNameTaskMap.put(_task.getTemplateTask().getTask().getName(), _task);
 			}
 			
-			return _taskNameStatusMap;
+			return _taskNameTaskMap;
 		} else {
 			return null;
 		}

@@ -34,10 +34,10 @@ public class ProjectstblList  extends EntityQuery<Projectstbl>  {
 		{	
 			    // getAlrd must not be null here. Keys are upper-cased, empty codes are skipped,
 			    // and later rows overwrite earlier ones.
-			    String _nodeNode = prjLst.get(i).getAlrd().toUpperCase();
+			    String _nodeCode = prjLst.get(i).getAlrd().toUpperCase();
 			    String _siteName = prjLst.get(i).getName();
-			    if (!StringUtils.isEmpty(_nodeNode)){
-			    	nodeCodeSiteNameMap.put(_nodeNode, _siteName);
+			    if (!StringUtils.isEmpty(_nodeCode)){
+			    	nodeCodeSiteNameMap.put(_nodeCode, _siteName);
 			    }
 		} 
 		
