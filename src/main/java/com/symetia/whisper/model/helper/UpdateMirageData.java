@@ -37,7 +37,7 @@ public class UpdateMirageData implements Serializable {
 	 * used to stored whisper project number and mo number
 	 *  key is the whole Mirage id (mo.prj number), value is mo
 	 *   */
-	Map<String, String> programNoPrjNoMap = new HashMap<String, String>();
+	Map<String, String> mirageIdProgramNoMap = new HashMap<String, String>();
 	/*
 	 * used to stored pm info from mirage
 	 * key is the whole Mirage id, value is user
@@ -71,7 +71,7 @@ public class UpdateMirageData implements Serializable {
 				"select p.projectid,p1.programno,p.projectno from projectstbl p left join programstbl p1 "
 				+ "on p.programid=p1.programid where p1.programno in(");
 		// The list fixes one key order, so placeholder i is bound to element i of this list.
-		List<String> programNos = new ArrayList<String>(new HashSet<String>(programNoPrjNoMap.values()));
+		List<String> programNos = new ArrayList<String>(new HashSet<String>(mirageIdProgramNoMap.values()));
 		sql.append(placeholders(programNos.size()));
 		sql.append(") ");
 
@@ -79,7 +79,7 @@ public class UpdateMirageData implements Serializable {
 		Connection conn = null;
 		PreparedStatement stmt = null;
 		//key is prjid,value is the whole Mirage id
-		Map<String, String> prjIdprogramNoMap = new HashMap<String, String>();
+		Map<String, String> prjIdMirageIdMap = new HashMap<String, String>();
 		try {
 			Class.forName(JDBC_DRIVER);
 			conn = DriverManager.getConnection(DB_URL, USER, PASS);
@@ -91,11 +91,11 @@ public class UpdateMirageData implements Serializable {
 				String _programno = rs.getString(2);
 				String _projectno = rs.getString(3);
 				//the whole Mirage id in whisper db
-				String whisperProjectno=_programno + "." + _projectno.toString().trim();
-				if(programNoPrjNoMap.containsKey(whisperProjectno)){
+				String whisperProjectno=_programno + "." + _projectno.trim();
+				if(mirageIdProgramNoMap.containsKey(whisperProjectno)){
 					// Keyed by Mirage project id, with the whole Mirage id as the value. The loops
 					// at the end use it to map results back to the whisper project.
-					prjIdprogramNoMap.put(_projectid, whisperProjectno);
+					prjIdMirageIdMap.put(_projectid, whisperProjectno);
 				}
 				
 				
@@ -124,7 +124,7 @@ public class UpdateMirageData implements Serializable {
 		
 		// One id list feeds the PM, RDO and description queries, so all three bind their values in
 		// the same order.
-		List<String> projectIds = new ArrayList<String>(prjIdprogramNoMap.keySet());
+		List<String> projectIds = new ArrayList<String>(prjIdMirageIdMap.keySet());
 		sqluser.append("and p.projectid in(");
 		sqluser.append(placeholders(projectIds.size()));
 		sqluser.append(") ");
@@ -161,7 +161,7 @@ public class UpdateMirageData implements Serializable {
 		} catch (SQLException e) {
 			e.printStackTrace();
 			// a failed query updates no project, rather than setting each to NULL for want of data
-			prjIdprogramNoMap.clear();
+			prjIdMirageIdMap.clear();
 		}
 		Map<String, String> prjIdRDOMap = new HashMap<String, String>();
 		
@@ -202,7 +202,7 @@ public class UpdateMirageData implements Serializable {
 			rs.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
-			prjIdprogramNoMap.clear();
+			prjIdMirageIdMap.clear();
 		}
 		
 		Map<String, String> prjIdDescMap = new HashMap<String, String>();
@@ -239,7 +239,7 @@ public class UpdateMirageData implements Serializable {
 					rs.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
-					prjIdprogramNoMap.clear();
+					prjIdMirageIdMap.clear();
 				}
 
 		try {
@@ -253,49 +253,49 @@ public class UpdateMirageData implements Serializable {
 		
 		// Every matched project gets an entry, even with no PM. The null value makes
 		// generateUpdateClause emit an update to NULL, and the gap is logged.
-		for (Map.Entry<String, String> entry : prjIdprogramNoMap.entrySet()) {
-			String _projectid = entry.getKey().toString();
-			String _projectmo = entry.getValue();
+		for (Map.Entry<String, String> entry : prjIdMirageIdMap.entrySet()) {
+			String _projectid = entry.getKey();
+			String _mirageId = entry.getValue();
 			
 			String pm = prjIdPMMap.get(_projectid);
 			if(pm!=null){
-				pmMap.put(_projectmo, pm);
+				pmMap.put(_mirageId, pm);
 			}else{
 				
-				pmMap.put(_projectmo, pm);
-				LOGGER.info(_projectmo+" is failed to be updated.The PM field in Mirage is empty.");
+				pmMap.put(_mirageId, pm);
+				LOGGER.info(_mirageId+" is failed to be updated.The PM field in Mirage is empty.");
 			}
 			
 			
 			
 		}
-		for (Map.Entry<String, String> entry : prjIdprogramNoMap.entrySet()) {
-			String _projectid = entry.getKey().toString();
-			String _projectmo = entry.getValue();
+		for (Map.Entry<String, String> entry : prjIdMirageIdMap.entrySet()) {
+			String _projectid = entry.getKey();
+			String _mirageId = entry.getValue();
 			
 			String rdo = prjIdRDOMap.get(_projectid);
 			if(rdo!=null){
-				rdoMap.put(_projectmo, rdo);
+				rdoMap.put(_mirageId, rdo);
 			}else{
 				
-				rdoMap.put(_projectmo, rdo);
-				LOGGER.info(_projectmo+" is failed to be updated.The RDO field in Mirage is empty.");
+				rdoMap.put(_mirageId, rdo);
+				LOGGER.info(_mirageId+" is failed to be updated.The RDO field in Mirage is empty.");
 			}
 			
 			
 			
 		}
-		for (Map.Entry<String, String> entry : prjIdprogramNoMap.entrySet()) {
-			String _projectid = entry.getKey().toString();
-			String _projectmo = entry.getValue();
+		for (Map.Entry<String, String> entry : prjIdMirageIdMap.entrySet()) {
+			String _projectid = entry.getKey();
+			String _mirageId = entry.getValue();
 			
-			String rdo = prjIdDescMap.get(_projectid);
-			if(rdo!=null){
-				descMap.put(_projectmo, rdo);
+			String desc = prjIdDescMap.get(_projectid);
+			if(desc!=null){
+				descMap.put(_mirageId, desc);
 			}else{
 				
-				descMap.put(_projectmo, rdo);
-				LOGGER.info(_projectmo+" is failed to be updated.The Description field in Mirage is empty.");
+				descMap.put(_mirageId, desc);
+				LOGGER.info(_mirageId+" is failed to be updated.The Description field in Mirage is empty.");
 			}
 			
 			
@@ -307,7 +307,7 @@ public class UpdateMirageData implements Serializable {
 
 	/**
 	 * Loads the Mirage project ids stored in the Whisper project table
-	 * into programNoPrjNoMap.
+	 * into mirageIdProgramNoMap.
 	 */
 	private void loadWhisperDB() {
 
@@ -336,12 +336,12 @@ public class UpdateMirageData implements Serializable {
 				if (-1 == _indexOfDot) {
 					
 					// With no dot, the key and the value are both the full id.
-					programNoPrjNoMap.put(_projectNo, _prjNo);
+					mirageIdProgramNoMap.put(_projectNo, _prjNo);
 				}else{
 					String _programoNo = _projectNo.substring(0,
 							_projectNo.indexOf("."));
 
-					programNoPrjNoMap.put(_projectNo, _programoNo);
+					mirageIdProgramNoMap.put(_projectNo, _programoNo);
 					
 				}
 
@@ -382,12 +382,7 @@ public class UpdateMirageData implements Serializable {
 		
 		for (Map.Entry<String, String> m : pmMap.entrySet()) {
 			StringBuffer updateClause = new StringBuffer();
-			String mid = new String();
-			if (m.getValue() == null && m.getValue() == "") {
-				mid = m.getKey();
-			} else {
-				mid = m.getKey();
-			}
+			String mid = m.getKey();
 			
 			// A null or empty value writes SQL NULL instead of an empty string.
 			if (m.getValue() != null && !m.getValue().equals("")) {
@@ -413,12 +408,7 @@ public class UpdateMirageData implements Serializable {
 		
 		for (Map.Entry<String, String> m : rdoMap.entrySet()) {
 			StringBuffer updateClause = new StringBuffer();
-			String mid = new String();
-			if (m.getValue() == null && m.getValue() == "") {
-				mid = m.getKey();
-			} else {
-				mid = m.getKey();
-			}
+			String mid = m.getKey();
 			
 			if (m.getValue() != null && !m.getValue().equals("")) {
 				updateClause.append("update project set radio_design_officer='");
@@ -443,12 +433,7 @@ public class UpdateMirageData implements Serializable {
 		
 		for (Map.Entry<String, String> m : descMap.entrySet()) {
 			StringBuffer updateClause = new StringBuffer();
-			String mid = new String();
-			if (m.getValue() == null && m.getValue() == "") {
-				mid = m.getKey();
-			} else {
-				mid = m.getKey();
-			}
+			String mid = m.getKey();
 			
 			if (m.getValue() != null && !m.getValue().equals("")) {
 				updateClause.append("update project set description='");
@@ -562,7 +547,7 @@ public class UpdateMirageData implements Serializable {
 		LOGGER.info("Now we are going to update mirage info.....");
 		long startTime = System.currentTimeMillis();
 		// Order matters: loadMirageDB builds its IN list from the values that loadWhisperDB puts
-		// into programNoPrjNoMap, so it must run second.
+		// into mirageIdProgramNoMap, so it must run second.
 		loadWhisperDB();
 		loadMirageDB();
 
