@@ -397,9 +397,9 @@ public class UpdateDataLite {
 	 * region, street address, locality, NSA site number, phone number, post code or site name is
 	 * written as an empty string; a null pms_code becomes SQL NULL.
 	 */
-	private void generateUpdateClause(WhisperSite _whisperSite){
+	private void generateUpdateClause(WhisperSite _canradSite){
 		StringBuffer updateClause = new StringBuffer("update site set ");
-		String _canradRegion = _whisperSite.getCanradRegion();
+		String _canradRegion = _canradSite.getCanradRegion();
 		if(_canradRegion==null){
 			_canradRegion="";
 		}else{
@@ -410,12 +410,12 @@ public class UpdateDataLite {
 		updateClause.append("canrad_region='");
 		updateClause.append(_canradRegion).append("',");
 		
-		Integer _addressId = _whisperSite.getAddressId();
+		Integer _addressId = _canradSite.getAddressId();
 		updateClause.append("canrad_site_address_id=");
 		// Set to the same id used in the WHERE clause, so the key itself does not change.
 		updateClause.append(_addressId).append(","); 
 		
-		String _streetAddress = _whisperSite.getCanradStreetAddress();
+		String _streetAddress = _canradSite.getCanradStreetAddress();
 		if(_streetAddress==null){
 			_streetAddress="";
 		}else{
@@ -426,12 +426,12 @@ public class UpdateDataLite {
 		updateClause.append("canrad_street_address='");
 		updateClause.append(_streetAddress).append("',");
 		
-		BigDecimal _latitude = _whisperSite.getLatitude();
+		BigDecimal _latitude = _canradSite.getLatitude();
 		updateClause.append("latitude=");
 		// A null BigDecimal is appended as the bare word null, which SQL reads as NULL.
 		updateClause.append(_latitude).append(",");
 		
-		String _localityName = _whisperSite.getLocalityName();
+		String _localityName = _canradSite.getLocalityName();
 		if(_localityName==null){
 			_localityName="";
 		}else{
@@ -442,11 +442,11 @@ public class UpdateDataLite {
 		updateClause.append("locality_name='");
 		updateClause.append(_localityName).append("',");
 		
-		BigDecimal _longtitude = _whisperSite.getLongitude();
+		BigDecimal _longtitude = _canradSite.getLongitude();
 		updateClause.append("longitude=");
 		updateClause.append(_longtitude).append(",");
 		
-		String _nsaSiteNumber = _whisperSite.getNsaSiteNumber();
+		String _nsaSiteNumber = _canradSite.getNsaSiteNumber();
 		if(_nsaSiteNumber==null){
 			_nsaSiteNumber="";
 		}else{
@@ -457,7 +457,7 @@ public class UpdateDataLite {
 		updateClause.append("nsa_site_number='");
 		updateClause.append(_nsaSiteNumber).append("',");
 		
-		String _phoneNumber = _whisperSite.getPhoneNumber();
+		String _phoneNumber = _canradSite.getPhoneNumber();
 		if(_phoneNumber==null){
 			_phoneNumber="";
 		}else{
@@ -468,7 +468,7 @@ public class UpdateDataLite {
 		updateClause.append("phone_number='");
 		updateClause.append(_phoneNumber).append("',");
 		
-		String _pmsCode = _whisperSite.getPmsCode();
+		String _pmsCode = _canradSite.getPmsCode();
 		updateClause.append("pms_code=");
 		if(_pmsCode==null){
 			updateClause.append("null").append(",");
@@ -476,7 +476,7 @@ public class UpdateDataLite {
 			updateClause.append("'").append(fixApostrophes(_pmsCode)).append("',");
 		}
 		
-		String _postcode = _whisperSite.getPostcode();
+		String _postcode = _canradSite.getPostcode();
 		if(_postcode==null){
 			_postcode="";
 		}else{
@@ -487,7 +487,7 @@ public class UpdateDataLite {
 		updateClause.append("post_code='");
 		updateClause.append(_postcode).append("',");
 		
-		String _siteName = _whisperSite.getSiteName();
+		String _siteName = _canradSite.getSiteName();
 		if(_siteName==null){
 			_siteName="";
 		}else{
@@ -566,9 +566,9 @@ public class UpdateDataLite {
 		LOGGER.info("Now we are going to update site info.....");
 		long startTime = System.currentTimeMillis();
 		
-		UpdateDataLite updateDataList = new UpdateDataLite();
-		updateDataList.updateSiteDetails();
-		updateDataList.updateSite();
+		UpdateDataLite updateDataLite = new UpdateDataLite();
+		updateDataLite.updateSiteDetails();
+		updateDataLite.updateSite();
 
 		long endTime = System.currentTimeMillis();
 		// Integer division truncates: 2999 ms is reported as 2 seconds.

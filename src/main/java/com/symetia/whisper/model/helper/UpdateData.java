@@ -347,33 +347,33 @@ public class UpdateData implements Serializable {
 		updateSite();
 	}
 	
-	private void generateUpdateClause(WhisperSite _whisperSite) {
+	private void generateUpdateClause(WhisperSite _canradSite) {
 		StringBuffer updateClause = new StringBuffer("update site set ");
 		List<Object> updateValues = new ArrayList<Object>();
 		//canrad_region
-		String _canradRegion = _whisperSite.getCanradRegion();
+		String _canradRegion = _canradSite.getCanradRegion();
 		if(null == _canradRegion) {
 			_canradRegion = "";
 		}
 		updateClause.append("canrad_region=?,");
 		updateValues.add(_canradRegion);
 		//canrad_site_address_id
-		Integer _addressId = _whisperSite.getAddressId();
+		Integer _addressId = _canradSite.getAddressId();
 		updateClause.append("canrad_site_address_id=?,");
 		updateValues.add(_addressId);
 		//canrad_street_address
-		String _streetAddress = _whisperSite.getCanradStreetAddress();
+		String _streetAddress = _canradSite.getCanradStreetAddress();
 		if(null == _streetAddress) {
 			_streetAddress = ""; 
 		}
 		updateClause.append("canrad_street_address=?,");
 		updateValues.add(_streetAddress);
 		//latitude
-		BigDecimal _latitude = _whisperSite.getLatitude();		
+		BigDecimal _latitude = _canradSite.getLatitude();		
 		updateClause.append("latitude=?,");
 		updateValues.add(_latitude);
 		//locality_name
-		String _localityName = _whisperSite.getLocalityName();
+		String _localityName = _canradSite.getLocalityName();
 		if(null == _localityName) {
 			_localityName = "";
 		}
@@ -381,18 +381,18 @@ public class UpdateData implements Serializable {
 		updateClause.append("locality_name=?,");
 		updateValues.add(_localityName);
 		//longitude
-		BigDecimal _longtitude = _whisperSite.getLongitude();
+		BigDecimal _longtitude = _canradSite.getLongitude();
 		updateClause.append("longitude=?,");
 		updateValues.add(_longtitude);
 		//nsa_site_number
-		String _nsaSiteNumber = _whisperSite.getNsaSiteNumber();
+		String _nsaSiteNumber = _canradSite.getNsaSiteNumber();
 		if(null == _nsaSiteNumber) {
 			_nsaSiteNumber = "";
 		}
 		updateClause.append("nsa_site_number=?,");
 		updateValues.add(_nsaSiteNumber);
 		//phone_number
-		String _phoneNumber = _whisperSite.getPhoneNumber();
+		String _phoneNumber = _canradSite.getPhoneNumber();
 		if(null == _phoneNumber) {
 			_phoneNumber = "";
 		}
@@ -400,16 +400,16 @@ public class UpdateData implements Serializable {
 		updateValues.add(_phoneNumber);
 		//pms_code
 		updateClause.append("pms_code=?,");
-		updateValues.add(_whisperSite.getPmsCode());
+		updateValues.add(_canradSite.getPmsCode());
 		//post_code
-		String _postcode = _whisperSite.getPostcode();
+		String _postcode = _canradSite.getPostcode();
 		if(null == _postcode) {
 			_postcode = "";
 		}
 		updateClause.append("post_code=?,");
 		updateValues.add(_postcode);
 		//site_name
-		String _siteName = _whisperSite.getSiteName();
+		String _siteName = _canradSite.getSiteName();
 		if(null == _siteName) {
 			_siteName = "";
 		}
