@@ -154,12 +154,13 @@ public class Console {
 			endCalledRequest();
 			beginRequest();
 			int end = rest.indexOf('}') + 1;
+			String target = rest.substring(0, end);
 			String value = rest.substring(end).trim();
 			try {
-				Object converted = Expressions.convert(rest.substring(0, end), value.startsWith("#{") ? Expressions.evaluate(value)
+				Object converted = Expressions.convert(target, value.startsWith("#{") ? Expressions.evaluate(value)
 						: value.isEmpty() ? null : value);
-				if (validate(rest.substring(0, end), converted)) {
-					Expressions.setValue(rest.substring(0, end), converted);
+				if (validate(target, converted)) {
+					Expressions.setValue(target, converted);
 				} else {
 					refused = true;
 				}

@@ -71,10 +71,10 @@ public class Expressions {
 		return FACTORY.createValueExpression(context(), expression, Object.class).getValue(context());
 	}
 
-	/** Assigns value (converted to the property's type) to the property an expression names. */
+	/** Assigns value, already of the property's type (see convert), to the property an expression names. */
 	public static void setValue(String expression, Object value) {
 		ELContext context = context();
-		FACTORY.createValueExpression(context, expression, Object.class).setValue(context, convert(expression, value));
+		FACTORY.createValueExpression(context, expression, Object.class).setValue(context, value);
 	}
 
 	/** The value converted to the type of the property an expression names. */
